@@ -1,0 +1,66 @@
+package com.mivizo.oper.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.mivizo.oper.entity.jsonentity.MsgMessage;
+import com.mivizo.oper.entity.jsonentity.VerifyCodeMessage;
+import com.mivizo.oper.service.OperApiException;
+import com.mivizo.oper.service.SendSMSService;
+
+/**
+ * Requests an SMS code for the current phone field. No loading dialog is shown; the countdown on
+ * verifyButton is the only progress shown.
+ */
+class FindPasswordActivity$VerifyTask extends AsyncTask<Void, Void, Void> {
+
+    private String errorMessage = null;
+    final FindPasswordActivity activity;
+    private MsgMessage result = new MsgMessage();
+
+    FindPasswordActivity$VerifyTask(FindPasswordActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    private Void sendCode(Void... arg0){
+        try {
+            VerifyCodeMessage verifyCodeMessage = new VerifyCodeMessage();
+
+            verifyCodeMessage.setPhoneNumber(activity.phoneInput.getText().toString());
+
+            String jsonParam = JSON.toJSONString(verifyCodeMessage);
+
+            activity.response = SendSMSService.getInstance().sendPasswordSms(jsonParam);
+
+            String content = activity.response.getContent();
+            if (content != null) {
+                result = JSON.parseObject(content, MsgMessage.class);
+            }
+        } catch (OperApiException exception) {
+            errorMessage = exception.getMessage();
+        }
+
+        return null;
+    }
+    private void showResult(Void param){
+        if (errorMessage != null) {
+            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+        } else {
+            // Only a code-200 reply whose msg is not "ok" is reported. The button is relabeled and
+            // unlocked, and the server's msg is shown. A successful send shows nothing.
+            if (activity.response.getCode().intValue() == 200 && !result.getMsg().equals("ok")) {
+                activity.timer.onFinish();
+                Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+    protected Void doInBackground(Void[] paramsArrayOfVoid) {
+        return sendCode(paramsArrayOfVoid);
+    }
+
+    protected void onPostExecute(Void paramVoid) {
+        showResult(paramVoid);
+    }
+}

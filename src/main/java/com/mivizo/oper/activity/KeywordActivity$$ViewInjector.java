@@ -1,0 +1,43 @@
+package com.mivizo.oper.activity;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife.Finder;
+
+import com.mivizo.oper.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class KeywordActivity$$ViewInjector {
+  /**
+   * Each view field is filled once here. The casts must match the widget types used for these ids
+   * in activity_keyword.
+   */
+  public static void inject(Finder finder, final KeywordActivity target, Object source) {
+    target.hotKeywordGridView = (GridView) finder.a(source, R.id.keyword_GridView, "field 'gridView'");
+    target.confirmButton = (Button) finder.a(source, R.id.btn_confirm, "field 'confirm'");
+    target.keywordInput = (EditText) finder.a(source, R.id.add_keyword, "field 'add'");
+    target.addKeywordButton = (RelativeLayout) finder.a(source, R.id.btn_add_keyword, "field 'addBtn'");
+    target.myHotKeyLayout = (LinearLayout) finder.a(source, R.id.self_keyword, "field 'myHotKey'");
+    target.myHotKeyGridView = (GridView) finder.a(source, R.id.self_keyword_GridView, "field 'myGridView'");
+    target.backLayout = (RelativeLayout) finder.a(source, R.id.back_login, "field 'back'");
+    target.hotLayout = (LinearLayout) finder.a(source, R.id.hot_layout, "field 'hotLayout'");
+  }
+
+  /**
+   * Nulls every field that inject sets, so the activity must not touch these views afterwards.
+   */
+  public static void reset(KeywordActivity target) {
+    target.hotKeywordGridView = null;
+    target.confirmButton = null;
+    target.keywordInput = null;
+    target.addKeywordButton = null;
+    target.myHotKeyLayout = null;
+    target.myHotKeyGridView = null;
+    target.backLayout = null;
+    target.hotLayout = null;
+  }
+}

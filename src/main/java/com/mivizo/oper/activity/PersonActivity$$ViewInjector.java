@@ -1,0 +1,45 @@
+package com.mivizo.oper.activity;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivizo.oper.R;
+
+/**
+ * Fills the eight view fields that PersonActivity reads in onCreate, one for each layout id.
+ */
+public class PersonActivity$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, PersonActivity activity, Object source)
+  {
+    // Each result is cast to its field's type, so the view behind that id must have that type or a
+    // ClassCastException is thrown.
+    activity.saveButton = ((Button)finder.a(source, R.id.btn_save, "field 'save'"));
+    activity.editButton = ((Button)finder.a(source, R.id.btn_edit, "field 'edit'"));
+    activity.companyInput = ((EditText)finder.a(source, R.id.person_company, "field 'company'"));
+    activity.nameInput = ((EditText)finder.a(source, R.id.person_name, "field 'name'"));
+    activity.companyLabel = ((TextView)finder.a(source, R.id.person_company_text, "field 'companyText'"));
+    activity.nameLabel = ((TextView)finder.a(source, R.id.person_name_text, "field 'nameText'"));
+    activity.backLayout = ((RelativeLayout)finder.a(source, R.id.back_login, "field 'back'"));
+    activity.finishButton = ((Button)finder.a(source, R.id.person_finish, "field 'finish'"));
+  }
+  
+  /**
+   * Nulls every field set by inject, so the activity's views cannot be used after this.
+   */
+  public static void reset(PersonActivity activity)
+  {
+    activity.saveButton = null;
+    activity.editButton = null;
+    activity.companyInput = null;
+    activity.nameInput = null;
+    activity.companyLabel = null;
+    activity.nameLabel = null;
+    activity.backLayout = null;
+    activity.finishButton = null;
+  }
+}

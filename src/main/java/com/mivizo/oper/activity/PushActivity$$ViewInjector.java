@@ -1,0 +1,34 @@
+package com.mivizo.oper.activity;
+
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.mivizo.oper.R;
+
+/**
+ * Fills PushActivity's four view fields by layout id. Each view must match the type it is cast to.
+ */
+public class PushActivity$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, PushActivity activity, Object source)
+  {
+    activity.resultList = ((ListView)finder.a(source, R.id.push_list, "field 'listView'"));
+    activity.backLayout = ((RelativeLayout)finder.a(source, R.id.back_login, "field 'back'"));
+    activity.titleLayout = ((RelativeLayout)finder.a(source, R.id.push_title, "field 'pushTitle'"));
+    activity.titleImage = ((ImageView)finder.a(source, R.id.push_title_img, "field 'titleImg'"));
+  }
+  
+  /**
+   * Clears every field set by inject.
+   */
+  public static void reset(PushActivity activity)
+  {
+    activity.resultList = null;
+    activity.backLayout = null;
+    activity.titleLayout = null;
+    activity.titleImage = null;
+  }
+}

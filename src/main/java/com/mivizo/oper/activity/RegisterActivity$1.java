@@ -1,0 +1,7 @@
+package com.mivizo.oper.activity;
+
+class RegisterActivity$1 {
+    RegisterActivity$1(){
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.mivizo.oper.activity;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.mivizo.oper.entity.jsonentity.MsgMessage;
+import com.mivizo.oper.service.BaseService;
+import com.mivizo.oper.service.OperApiException;
+import com.mivizo.oper.service.RegisterService;
+
+/*验证注册信息*/
+class RegisterActivity$ValidateTask extends AsyncTask {
+
+    private String errorMessage ;
+    private MsgMessage msg ;
+    final RegisterActivity activity;
+
+    protected Void validate(Void... params) {
+        try {
+            this.activity.response = RegisterService.getInstance2().validate(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
+            String s = this.activity.response.getContent();
+            if (s != null) {
+                msg = JSON.parseObject(s, MsgMessage.class);
+            }
+        } catch (OperApiException e) {
+            errorMessage = e.getMessage();
+        }
+        return null;
+    }
+
+    protected void onValidateResult(Void result) {
+        if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
+        }
+        if (errorMessage != null) {
+            Toast.makeText(this.activity, errorMessage, 0).show();
+        } else {
+            if (this.activity.response.getCode().intValue() == 200 && !msg.getMsg().equals("ok")) {
+                Toast.makeText(this.activity, msg.getMsg(), 0).show();
+            }
+            if (this.activity.response.getCode().intValue() == 200 && msg.getMsg().equals("ok")) {
+                (new RegisterActivity$RegisterTask(this.activity)).execute(new Void[0]);
+            }
+        }
+    }
+
+    protected Object doInBackground(Object params[]) {
+        return validate((Void[]) params);
+    }
+
+    protected void onPostExecute(Object result) {
+        onValidateResult((Void) result);
+    }
+
+    protected void onPreExecute() {
+        this.activity.progressDialog = BaseService.createLoadingDialog((Context) this.activity);
+        this.activity.progressDialog.show();
+    }
+
+    RegisterActivity$ValidateTask(RegisterActivity registerActivity) {
+        super();
+        errorMessage = null;
+        msg = new MsgMessage();
+        activity = registerActivity;
+    }
+}

@@ -1,0 +1,56 @@
+package com.mivizo.oper.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.mivizo.oper.entity.jsonentity.MsgMessage;
+import com.mivizo.oper.entity.jsonentity.VerifyCodeMessage;
+import com.mivizo.oper.service.OperApiException;
+import com.mivizo.oper.service.SendSMSService;
+
+/*验证号码*/
+class RegisterActivity$VerifyTask extends AsyncTask {
+        final RegisterActivity activity;
+        private String errorMessage = null;
+        private MsgMessage msg = new MsgMessage();
+
+        protected Void sendVerifyCode(Void... params) {
+            try {
+                VerifyCodeMessage verifyCodeMessage = new VerifyCodeMessage();
+                verifyCodeMessage.setPhoneNumber(this.activity.phone.getText().toString());
+                String s = JSON.toJSONString(verifyCodeMessage);
+                this.activity.response = SendSMSService.getInstance().sendSms(s);
+                String s1 = this.activity.response.getContent();
+                if (s1 != null) {
+                    msg = JSON.parseObject(s1, MsgMessage.class);
+                }
+            } catch (OperApiException e) {
+                errorMessage = e.getMessage();
+            }
+            return null;
+        }
+
+        protected void onVerifyResult(Void result) {
+            if (errorMessage != null) {
+                Toast.makeText(this.activity, errorMessage, 0).show();
+            } else if (this.activity.response.getCode().intValue() == 200 && !msg.getMsg().equals("ok")) {
+                this.activity.timeCount.cancel();
+                this.activity.timeCount.onFinish();
+                Toast.makeText(this.activity, msg.getMsg(), 0).show();
+            }
+        }
+
+        protected Object doInBackground(Object params[]) {
+            return sendVerifyCode((Void[]) params);
+        }
+
+        protected void onPostExecute(Object result) {
+            onVerifyResult((Void) result);
+        }
+
+        RegisterActivity$VerifyTask(RegisterActivity registerActivity) {
+            super();
+            activity = registerActivity;
+        }
+}

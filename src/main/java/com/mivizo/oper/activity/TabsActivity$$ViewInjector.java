@@ -1,0 +1,32 @@
+package com.mivizo.oper.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife$Finder;
+
+import com.mivizo.oper.R;
+
+/**
+ * Binds the four radio buttons in tab order, from radio_button0 for main to radio_button3 for
+ * home. tabHost is not bound here and is set in setupTabs.
+ */
+public class TabsActivity$$ViewInjector {
+  public static void inject(ButterKnife$Finder finder, final com.mivizo.oper.activity.TabsActivity target, Object source) {
+    View view;
+    view = finder.a(source, R.id.radio_button0, "field 'main_radio'");
+    target.mainRadio = (android.widget.RadioButton) view;
+    view = finder.a(source, R.id.radio_button1, "field 'collection_radio'");
+    target.collectionRadio = (android.widget.RadioButton) view;
+    view = finder.a(source, R.id.radio_button2, "field 'search_radio'");
+    target.searchRadio = (android.widget.RadioButton) view;
+    view = finder.a(source, R.id.radio_button3, "field 'home_radio'");
+    target.homeRadio = (android.widget.RadioButton) view;
+  }
+
+  public static void reset(com.mivizo.oper.activity.TabsActivity target) {
+    target.mainRadio = null;
+    target.collectionRadio = null;
+    target.searchRadio = null;
+    target.homeRadio = null;
+  }
+}
