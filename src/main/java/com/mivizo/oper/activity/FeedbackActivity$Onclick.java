@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.mivizo.oper.R;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 /**
  * One instance per button; it chooses the action by view id.
@@ -23,7 +23,7 @@ class FeedbackActivity$Onclick implements View.OnClickListener {
                 // Validation runs before the network check, so empty input shows its own message
                 // even when offline.
                 if (activity.validateInput()) {
-                    if (NetworkUtil.isNetworkAvailable(activity)) {
+                    if (BaseApplicationUtil.isNetworkAvailable(activity)) {
                         new FeedbackActivity$FeedbackTask(activity).execute();
                     } else {
                         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();

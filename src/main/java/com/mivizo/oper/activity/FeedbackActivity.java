@@ -42,7 +42,7 @@ public class FeedbackActivity extends Activity {
         super.onCreate(savedInstanceState);
         Log.i("FeedbackActivity", "onCreate");
         setContentView(R.layout.activity_feedback);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         backLayout.setOnClickListener(new FeedbackActivity$Onclick(this));
         postButton.setOnClickListener(new FeedbackActivity$Onclick(this));

@@ -16,17 +16,17 @@ import com.mivizo.oper.R;
 public class FindPasswordActivity$$ViewInjector {
   public static void inject(Finder finder, final com.mivizo.oper.activity.FindPasswordActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.back_login, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_login, "field 'back'");
     target.backLayout = (RelativeLayout) view;
-    view = finder.a(source, R.id.find_password_btn, "field 'finish'");
+    view = finder.findRequiredView(source, R.id.find_password_btn, "field 'finish'");
     target.finishButton = (Button) view;
-    view = finder.a(source, R.id.find_phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.find_phone, "field 'phone'");
     target.phoneInput = (EditText) view;
-    view = finder.a(source, R.id.find_verifyCode, "field 'verify'");
+    view = finder.findRequiredView(source, R.id.find_verifyCode, "field 'verify'");
     target.verifyInput = (EditText) view;
-    view = finder.a(source, R.id.find_newPwd, "field 'pwd'");
+    view = finder.findRequiredView(source, R.id.find_newPwd, "field 'pwd'");
     target.pwdInput = (EditText) view;
-    view = finder.a(source, R.id.btn_find_verify, "field 'verifyBtn'");
+    view = finder.findRequiredView(source, R.id.btn_find_verify, "field 'verifyBtn'");
     target.verifyButton = (Button) view;
   }
 

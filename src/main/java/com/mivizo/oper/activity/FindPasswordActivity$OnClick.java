@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mivizo.oper.R;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 /**
  * Handles the back, submit and send-code buttons of FindPasswordActivity by view id.
@@ -18,7 +18,7 @@ class FindPasswordActivity$OnClick implements View.OnClickListener {
         switch (view.getId()){
             case R.id.find_password_btn:
                 if (activity.validateInput()) {
-                    if (NetworkUtil.isNetworkAvailable(activity)) {
+                    if (BaseApplicationUtil.isNetworkAvailable(activity)) {
                         new FindPasswordActivity$FindPasswordTask(activity).execute();
                     } else {
                         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();
@@ -36,7 +36,7 @@ class FindPasswordActivity$OnClick implements View.OnClickListener {
                     if (!FindPasswordActivity.isValidPhone(activity.phoneInput.getText().toString())) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.re_input_number), Toast.LENGTH_SHORT).show();
                     } else {
-                        if (NetworkUtil.isNetworkAvailable(activity)) {
+                        if (BaseApplicationUtil.isNetworkAvailable(activity)) {
                             new FindPasswordActivity$VerifyTask(activity).execute();
                         } else {
                             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();

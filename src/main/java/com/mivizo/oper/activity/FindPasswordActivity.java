@@ -47,7 +47,7 @@ public class FindPasswordActivity extends Activity {
         Log.i("FindPasswordActivity", "onCreate");
 
         setContentView(R.layout.activity_find_password);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         backLayout.setOnClickListener(new FindPasswordActivity$OnClick(this));
         finishButton.setOnClickListener(new FindPasswordActivity$OnClick(this));

@@ -47,6 +47,7 @@ public class GuideActivity extends Activity
             dot.setLayoutParams(new ViewGroup.LayoutParams(20, 20));
             dot.setPadding(20, 0, 20, 0);
             dots[i] = dot;
+            ((ViewGroup)root.findViewById(R.id.guide_dots)).addView(dot);
 
             if (i == 0)
             {

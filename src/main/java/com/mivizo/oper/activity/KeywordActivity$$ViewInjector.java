@@ -17,14 +17,14 @@ public class KeywordActivity$$ViewInjector {
    * in activity_keyword.
    */
   public static void inject(Finder finder, final KeywordActivity target, Object source) {
-    target.hotKeywordGridView = (GridView) finder.a(source, R.id.keyword_GridView, "field 'gridView'");
-    target.confirmButton = (Button) finder.a(source, R.id.btn_confirm, "field 'confirm'");
-    target.keywordInput = (EditText) finder.a(source, R.id.add_keyword, "field 'add'");
-    target.addKeywordButton = (RelativeLayout) finder.a(source, R.id.btn_add_keyword, "field 'addBtn'");
-    target.myHotKeyLayout = (LinearLayout) finder.a(source, R.id.self_keyword, "field 'myHotKey'");
-    target.myHotKeyGridView = (GridView) finder.a(source, R.id.self_keyword_GridView, "field 'myGridView'");
-    target.backLayout = (RelativeLayout) finder.a(source, R.id.back_login, "field 'back'");
-    target.hotLayout = (LinearLayout) finder.a(source, R.id.hot_layout, "field 'hotLayout'");
+    target.hotKeywordGridView = (GridView) finder.findRequiredView(source, R.id.keyword_GridView, "field 'gridView'");
+    target.confirmButton = (Button) finder.findRequiredView(source, R.id.btn_confirm, "field 'confirm'");
+    target.keywordInput = (EditText) finder.findRequiredView(source, R.id.add_keyword, "field 'add'");
+    target.addKeywordButton = (RelativeLayout) finder.findRequiredView(source, R.id.btn_add_keyword, "field 'addBtn'");
+    target.myHotKeyLayout = (LinearLayout) finder.findRequiredView(source, R.id.self_keyword, "field 'myHotKey'");
+    target.myHotKeyGridView = (GridView) finder.findRequiredView(source, R.id.self_keyword_GridView, "field 'myGridView'");
+    target.backLayout = (RelativeLayout) finder.findRequiredView(source, R.id.back_login, "field 'back'");
+    target.hotLayout = (LinearLayout) finder.findRequiredView(source, R.id.hot_layout, "field 'hotLayout'");
   }
 
   /**

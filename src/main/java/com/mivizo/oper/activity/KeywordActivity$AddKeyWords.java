@@ -67,7 +67,7 @@ class KeywordActivity$AddKeyWords extends AsyncTask<Void,Void,Void> {
 
             // The flag is set only the first time. Otherwise, the existing HomeActivity instance
             // is finished before TabsActivity starts.
-            if (!App.getInstance().getUser().getHasKeywords()) {
+            if (!App.getInstance().getCurrentUser().getHasKeywords()) {
 
                 if (activity.userMessageJson != null) {
                     activity.userMessage = JSON.parseObject(activity.userMessageJson, UserMessage.class);
@@ -75,7 +75,7 @@ class KeywordActivity$AddKeyWords extends AsyncTask<Void,Void,Void> {
                     activity.saveUserMessage(JSON.toJSONString(activity.userMessage));
                 }
 
-                App.getInstance().getUser().setHasKeywords(true);
+                App.getInstance().getCurrentUser().setHasKeywords(true);
             } else {
                 HomeActivity.getInstance().finish();
             }

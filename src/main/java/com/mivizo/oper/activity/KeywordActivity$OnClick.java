@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.mivizo.oper.R;
 import com.mivizo.oper.service.BaseService;
 import com.mivizo.oper.util.BaseApplicationUtil;
-import com.mivizo.oper.util.NetworkUtil;
 
 class KeywordActivity$OnClick implements View.OnClickListener {
 
@@ -43,9 +42,9 @@ class KeywordActivity$OnClick implements View.OnClickListener {
                     } else if (activity.addKeywordMessage.getNames().size() == 0) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.tips_keyword_input), Toast.LENGTH_SHORT).show();
                     } else {
-                        // A second connectivity check through NetworkUtil, separate from the one
-                        // at the top of onClick.
-                        if (NetworkUtil.isConnected(activity)) {
+                        // A second connectivity check, the same as the one at the top of
+                        // onClick.
+                        if (BaseApplicationUtil.isNetworkAvailable(activity)) {
                             new KeywordActivity$AddKeyWords(activity).execute();
                         } else {
                             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();

@@ -103,7 +103,7 @@ public class KeywordActivity extends Activity {
 
         // A user without keywords gets no back button, and the keyword data is loaded first. On a
         // 200 response, LoadMyKeyWords calls setupViews again with the loaded lists.
-        if (!App.getInstance().getUser().getHasKeywords()) {
+        if (!App.getInstance().getCurrentUser().getHasKeywords()) {
 
             backLayout.setVisibility(View.GONE);
             new KeywordActivity$LoadMyKeyWords(this).execute();
@@ -151,7 +151,7 @@ public class KeywordActivity extends Activity {
         hotKeywords.addAll(App.getInstance().getHotKeywords());
 
 
-        if (App.getInstance().getUser().getHasKeywords()) {
+        if (App.getInstance().getCurrentUser().getHasKeywords()) {
             // 用户已经选择过关键字
             addKeywordMessage.getNames().addAll(App.getInstance().getKeywordHistory());
         }

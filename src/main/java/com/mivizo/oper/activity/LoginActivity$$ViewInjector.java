@@ -12,13 +12,13 @@ import com.mivizo.oper.R;
 public class LoginActivity$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.LoginActivity target, Object source) {
-        target.userInput = (android.widget.EditText) finder.a(source, R.id.et_user, "field 'etUser'");
-        target.passwordInput = (android.widget.EditText) finder.a(source, R.id.et_password, "field 'etPassword'");
-        target.loginButton = (android.widget.Button) finder.a(source, R.id.login_btn, "field 'loginButton'");
-        target.txtViewRegister = (android.widget.TextView) finder.a(source, R.id.textViewRegister, "field 'txtViewRegister'");
-        target.textForgetPassword = (android.widget.TextView) finder.a(source, R.id.textForgetPassword, "field 'textForgetPassword'");
-        target.qq = (android.widget.LinearLayout) finder.a(source, R.id.qq_login, "field 'qq'");
-        target.weibo = (android.widget.LinearLayout) finder.a(source, R.id.weibo_login, "field 'weibo'");
+        target.userInput = (android.widget.EditText) finder.findRequiredView(source, R.id.et_user, "field 'etUser'");
+        target.passwordInput = (android.widget.EditText) finder.findRequiredView(source, R.id.et_password, "field 'etPassword'");
+        target.loginButton = (android.widget.Button) finder.findRequiredView(source, R.id.login_btn, "field 'loginButton'");
+        target.txtViewRegister = (android.widget.TextView) finder.findRequiredView(source, R.id.textViewRegister, "field 'txtViewRegister'");
+        target.textForgetPassword = (android.widget.TextView) finder.findRequiredView(source, R.id.textForgetPassword, "field 'textForgetPassword'");
+        target.qq = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.qq_login, "field 'qq'");
+        target.weibo = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.weibo_login, "field 'weibo'");
     }
 
     public static void reset(com.mivizo.oper.activity.LoginActivity target) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mivizo.oper.R;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 class LoginActivity$ButtonOnclickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -24,7 +24,7 @@ class LoginActivity$ButtonOnclickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.login_btn:
                 if (activity.validateInput()) {
-                    if (NetworkUtil.isNetworkAvailable(activity)) {
+                    if (BaseApplicationUtil.isNetworkAvailable(activity)) {
                         new LoginActivity$LoginTask(activity).execute();
                     } else
                         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();

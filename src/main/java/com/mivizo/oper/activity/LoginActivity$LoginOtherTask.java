@@ -31,7 +31,7 @@ class LoginActivity$LoginOtherTask extends AsyncTask<Void, Void, Void> {
             registerOtherMessage.setRegistrationId(activity.registrationId);
             registerOtherMessage.setDeviceInfo(activity.deviceInfo.toString());
             String user = JSON.toJSONString(registerOtherMessage);
-            activity.apiResponse = LoginService.getInstance().registerOtherAccount(user);
+            activity.apiResponse = LoginService.getLoginService().registerOtherAccount(user);
             String ret = activity.apiResponse.getContent();
             if (ret != null) {
                 activity.userMessage = JSON.parseObject(ret, UserMessage.class);

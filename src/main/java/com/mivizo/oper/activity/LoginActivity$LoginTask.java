@@ -29,7 +29,7 @@ class LoginActivity$LoginTask extends AsyncTask<Void, Void, Void> {
             if (activity.username != null && !"".equalsIgnoreCase(activity.username)) {
                 auth = activity.username + ":" + activity.password;
                 auth = "Basic " + new String(Base64.encode(auth.getBytes(), Base64.DEFAULT));
-                activity.apiResponse = LoginService.getInstance().login(auth);
+                activity.apiResponse = LoginService.getLoginService().login(auth);
                 String ret = activity.apiResponse.getContent();
                 if (ret != null) {
                     activity.userMessage = JSON.parseObject(ret, UserMessage.class);

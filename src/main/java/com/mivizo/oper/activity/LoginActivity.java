@@ -172,7 +172,7 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         Log.i("LoginActivity", "onCreate");
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         registrationId = JPushInterface.getRegistrationID(this);
 
         Log.e("registrationId", registrationId);

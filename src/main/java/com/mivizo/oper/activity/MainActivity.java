@@ -45,15 +45,14 @@ import com.mivizo.oper.service.OperApiException;
 import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.service.OpportunityService;
 import com.mivizo.oper.util.BaseApplicationUtil;
-import com.mivizo.oper.util.NetworkUtil;
 import com.mivizo.oper.widget.XListView;
-import com.mivizo.oper.widget.XListView.IXListViewListener;
+import com.mivizo.oper.widget.XListView$IXListViewListener;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends Activity implements IXListViewListener {
+public class MainActivity extends Activity implements XListView$IXListViewListener {
     XListView listView; // 首页列表
 
     Button cityButton;
@@ -317,7 +316,7 @@ public class MainActivity extends Activity implements IXListViewListener {
         listView.showLoading();
             // Without network, the loading and pull-to-refresh states end at once so the list does
             // not stay stuck loading.
-            if (NetworkUtil.isNetworkAvailable(MainActivity.this)) {
+            if (BaseApplicationUtil.isNetworkAvailable(MainActivity.this)) {
                 new LoadData(0).execute();
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_issue),
@@ -329,7 +328,7 @@ public class MainActivity extends Activity implements IXListViewListener {
 
     @Override
     public void onLoadMore() {
-        if (NetworkUtil.isNetworkAvailable(MainActivity.this)) {
+        if (BaseApplicationUtil.isNetworkAvailable(MainActivity.this)) {
             new LoadData(1).execute();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_issue),
@@ -576,7 +575,7 @@ public class MainActivity extends Activity implements IXListViewListener {
             // 第一次搜索城市
         } else if (locationStr != null && !locationStr.equals("")) {
 
-            Log.i("MainActivity", "location" + App.getInstance().getUserId());
+            Log.i("MainActivity", "location" + App.getInstance().getCurrentUserId());
             cityButton.setText(locationStr);
             location = locationStr;
             App.getInstance().setUserId(locationStr);
@@ -617,7 +616,7 @@ public class MainActivity extends Activity implements IXListViewListener {
         // activity.
         context.startService(new Intent(this, MainService.class));
         // 获取我的关键词并初始化筛选
-        if (NetworkUtil.isNetworkAvailable(MainActivity.this)) {
+        if (BaseApplicationUtil.isNetworkAvailable(MainActivity.this)) {
             new LoadMyKeyWords().execute();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_issue),
@@ -626,7 +625,7 @@ public class MainActivity extends Activity implements IXListViewListener {
         }
         // 获取配置信息
         if (App.getInstance().getConfig().getTimes().isEmpty()) {
-            if (NetworkUtil.isNetworkAvailable(MainActivity.this)) {
+            if (BaseApplicationUtil.isNetworkAvailable(MainActivity.this)) {
                 new ConfigTask().execute();
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_issue),

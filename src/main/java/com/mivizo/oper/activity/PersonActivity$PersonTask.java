@@ -91,13 +91,13 @@ import com.mivizo.oper.util.BaseApplicationUtil;
 
 				// 如果用户名或者公司发生改变，这里也保存相应的数据
 				App.getInstance()
-						.getUser().setName( this.activity.userName);
+						.getCurrentUser().setName( this.activity.userName);
 				// The in-memory user is updated first so the JSON saved below carries the new
 				// values.
-				App.getInstance().getUser()
+				App.getInstance().getCurrentUser()
 						.setOrganizationName( this.activity.organizationName);
 				this.activity.saveUserMessage(JSON.toJSONString(App.getInstance()
-						.getUser()));
+						.getCurrentUser()));
 				this.activity.finish();
 			}
 			// A 200 reply with any other msg shows the raw response body.

@@ -21,7 +21,6 @@ import com.mivizo.oper.application.App;
 import com.mivizo.oper.service.BaseService;
 import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.util.BaseApplicationUtil;
-import com.mivizo.oper.util.NetworkUtil;
 
 /**
  * Profile screen. It shows the current user's company and name as labels, lets the user switch to
@@ -98,14 +97,14 @@ public class PersonActivity extends Activity {
 
 		Log.i("PersonActivity", "onCreate");
 		// Keep this call between setContentView and the first read of the view fields below.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		// Inputs and labels start with the same values from the app's current user. Edit mode only
 		// swaps which pair is visible.
-		companyInput.setText(App.getInstance().getUser().getOrganizationName());
-		nameInput.setText(App.getInstance().getUser().getName());
-		companyLabel.setText(App.getInstance().getUser().getOrganizationName());
-		nameLabel.setText(App.getInstance().getUser().getName());
+		companyInput.setText(App.getInstance().getCurrentUser().getOrganizationName());
+		nameInput.setText(App.getInstance().getCurrentUser().getName());
+		companyLabel.setText(App.getInstance().getCurrentUser().getOrganizationName());
+		nameLabel.setText(App.getInstance().getCurrentUser().getName());
 
 		appContext = getApplicationContext();
 
@@ -124,7 +123,7 @@ public class PersonActivity extends Activity {
 						if (validateInput()) {
 							// A second availability check right before starting the task. If the
 							// device is offline here, a long toast is shown instead.
-							if (NetworkUtil.isNetworkAvailable(PersonActivity.this)) {
+							if (BaseApplicationUtil.isNetworkAvailable(PersonActivity.this)) {
 								// validateInput has just filled organizationName and userName,
 								// which the task sends.
 								PersonActivity$PersonTask person = new PersonActivity$PersonTask(PersonActivity.this);
@@ -176,7 +175,7 @@ public class PersonActivity extends Activity {
 					switch (view.getId()) {
 					case R.id.btn_save:
 						if (validateInput()) {
-							if (NetworkUtil.isNetworkAvailable(PersonActivity.this)) {
+							if (BaseApplicationUtil.isNetworkAvailable(PersonActivity.this)) {
 								PersonActivity$PersonTask person = new PersonActivity$PersonTask(PersonActivity.this);
 								person.execute();
 							} else {
@@ -222,7 +221,7 @@ public class PersonActivity extends Activity {
 					switch (view.getId()) {
 					case R.id.btn_save:
 						if (validateInput()) {
-							if (NetworkUtil.isNetworkAvailable(PersonActivity.this)) {
+							if (BaseApplicationUtil.isNetworkAvailable(PersonActivity.this)) {
 								PersonActivity$PersonTask person = new PersonActivity$PersonTask(PersonActivity.this);
 								person.execute();
 							} else {
@@ -269,7 +268,7 @@ public class PersonActivity extends Activity {
 					switch (view.getId()) {
 					case R.id.btn_save:
 						if (validateInput()) {
-							if (NetworkUtil.isNetworkAvailable(PersonActivity.this)) {
+							if (BaseApplicationUtil.isNetworkAvailable(PersonActivity.this)) {
 								PersonActivity$PersonTask person = new PersonActivity$PersonTask(PersonActivity.this);
 								person.execute();
 							} else {

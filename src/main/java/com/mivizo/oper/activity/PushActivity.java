@@ -24,7 +24,7 @@ import com.mivizo.oper.entity.jsonentity.OpportunitySearchMessage;
 import com.mivizo.oper.entity.jsonentity.UserOpportunityMessage;
 import com.mivizo.oper.service.BaseService;
 import com.mivizo.oper.service.OperApiResponse;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class PushActivity extends Activity {
 		setContentView(R.layout.activity_push_result);
 
 		Log.i("PushActivity", "onCreate");
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		appContext = getApplicationContext();
 
@@ -119,7 +119,7 @@ public class PushActivity extends Activity {
 		SharedPreferences preferences = getSharedPreferences("save_location", MODE_PRIVATE);
 		saveLocation = preferences.getString("save_location", "");
 		// Without network the task is not started, and the list stays empty with no retry here.
-		if (NetworkUtil.isNetworkAvailable(appContext)) {
+		if (BaseApplicationUtil.isNetworkAvailable(appContext)) {
 			new PushActivity$GetPushTask(this).execute();
 		} else {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();

@@ -14,8 +14,8 @@ public class PutActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, PutActivity activity, Object source)
   {
-    activity.listView = ((ListView)finder.a(source, R.id.filter_time_title, "field 'listView'"));
-    activity.back = ((Button)finder.a(source, R.id.back_login, "field 'back'"));
+    activity.listView = ((ListView)finder.findRequiredView(source, R.id.filter_time_title, "field 'listView'"));
+    activity.back = ((Button)finder.findRequiredView(source, R.id.back_login, "field 'back'"));
   }
   
   public static void reset(PutActivity activity)

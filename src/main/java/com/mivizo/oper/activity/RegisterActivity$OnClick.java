@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mivizo.oper.R;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 /*监听事件*/
 class RegisterActivity$OnClick implements View.OnClickListener {
@@ -23,7 +23,7 @@ class RegisterActivity$OnClick implements View.OnClickListener {
                 } else if (!RegisterActivity.isValidPhone(this.activity.phone.getText().toString())) {
                     Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_input_number), 0).show();
                 } else {
-                    if (NetworkUtil.isNetworkAvailable(this.activity)) {
+                    if (BaseApplicationUtil.isNetworkAvailable(this.activity)) {
                         new RegisterActivity$VerifyTask(activity).execute(new Void[0]);
                     } else {
                         Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.network_issue), 1).show();
@@ -36,7 +36,7 @@ class RegisterActivity$OnClick implements View.OnClickListener {
                     if (!activity.select.isChecked()) {
                         Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_select_check), 0).show();
                     } else {
-                        if (NetworkUtil.isNetworkAvailable(this.activity)) {
+                        if (BaseApplicationUtil.isNetworkAvailable(this.activity)) {
                             new RegisterActivity$ValidateTask(activity).execute(new Void[0]);
                         } else {
                             Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.network_issue), 1).show();

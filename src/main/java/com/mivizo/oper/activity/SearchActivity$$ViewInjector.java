@@ -2,7 +2,7 @@ package com.mivizo.oper.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.mivizo.oper.R;
 
@@ -10,21 +10,21 @@ import com.mivizo.oper.R;
  * Assigns SearchActivity's view fields by id, so those fields must stay package-visible.
  */
 public class SearchActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.mivizo.oper.activity.SearchActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.SearchActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.btn_search, "field 'searchBtn'");
+    view = finder.findRequiredView(source, R.id.btn_search, "field 'searchBtn'");
     target.searchButton = (android.widget.Button) view;
-    view = finder.a(source, R.id.et_search, "field 'search'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'search'");
     target.searchInput = (android.widget.EditText) view;
-    view = finder.a(source, R.id.history_GridView, "field 'his_grid'");
+    view = finder.findRequiredView(source, R.id.history_GridView, "field 'his_grid'");
     target.historyGrid = (android.widget.GridView) view;
-    view = finder.a(source, R.id.history_title, "field 'his_title'");
+    view = finder.findRequiredView(source, R.id.history_title, "field 'his_title'");
     target.historyTitle = (android.widget.RelativeLayout) view;
-    view = finder.a(source, R.id.search_list, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.search_list, "field 'listView'");
     target.resultList = (com.mivizo.oper.widget.XListView) view;
-    view = finder.a(source, R.id.search_history, "field 'searchHistory'");
+    view = finder.findRequiredView(source, R.id.search_history, "field 'searchHistory'");
     target.searchHistoryLayout = (android.widget.LinearLayout) view;
-    view = finder.a(source, R.id.search_noMessage, "field 'tips'");
+    view = finder.findRequiredView(source, R.id.search_noMessage, "field 'tips'");
     target.tipsView = (android.widget.TextView) view;
   }
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.mivizo.oper.R;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 /* 搜索按钮与搜索框的点击事件 */
 class SearchActivity$Onclick implements View.OnClickListener {
@@ -35,7 +35,7 @@ class SearchActivity$Onclick implements View.OnClickListener {
 				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(activity.searchInput.getWindowToken(),
 								0);
-				if (NetworkUtil.isNetworkConnected(activity)) {
+				if (BaseApplicationUtil.isNetworkAvailable(activity)) {
 					activity.searchHistoryLayout.setVisibility(View.GONE);
 					activity.resultList.setVisibility(View.VISIBLE);
 					activity.resultList.startRefresh();

@@ -29,7 +29,7 @@ import com.mivizo.oper.entity.jsonentity.AddKeywordMessage;
 import com.mivizo.oper.entity.jsonentity.OpportunitySearchMessage;
 import com.mivizo.oper.entity.jsonentity.UserOpportunityMessage;
 import com.mivizo.oper.service.OperApiResponse;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 import com.mivizo.oper.widget.XListView;
 import com.mivizo.oper.widget.XListView$IXListViewListener;
 
@@ -84,7 +84,7 @@ public class SearchActivity extends Activity implements XListView$IXListViewList
 
 	@Override
 	public void onRefresh() {  //刷新事件
-		if(NetworkUtil.isNetworkConnected(this)){
+		if(BaseApplicationUtil.isNetworkAvailable(this)){
 			// Mode 0 starts again from the first page.
 			new SearchActivity$SearchOpportunityTask(this, 0).execute();
 		}else{
@@ -98,7 +98,7 @@ public class SearchActivity extends Activity implements XListView$IXListViewList
 
 	@Override
 	public void onLoadMore() {  //加载更多事件
-		if(NetworkUtil.isNetworkConnected(this)){
+		if(BaseApplicationUtil.isNetworkAvailable(this)){
 			// Mode 1 appends the next page of 20.
 			new SearchActivity$SearchOpportunityTask(this, 1).execute();
 		}else{
@@ -168,7 +168,7 @@ public class SearchActivity extends Activity implements XListView$IXListViewList
 		setContentView(R.layout.activity_search);
 		// Binds the view fields. It must run after setContentView and before any field below is
 		// used.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		appContext = getApplicationContext();
 
@@ -224,7 +224,7 @@ public class SearchActivity extends Activity implements XListView$IXListViewList
 					String name = parent.getAdapter().getItem(i).toString();
 					if (position == i) {
 						searchInput.setText(name);
-						if(NetworkUtil.isNetworkConnected(SearchActivity.this)){
+						if(BaseApplicationUtil.isNetworkAvailable(SearchActivity.this)){
 							searchHistoryLayout.setVisibility(View.GONE);
 							resultList.setVisibility(View.VISIBLE);
 							resultList.startRefresh();

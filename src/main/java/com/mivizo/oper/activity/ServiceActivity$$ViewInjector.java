@@ -2,7 +2,7 @@ package com.mivizo.oper.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.mivizo.oper.R;
 
@@ -11,11 +11,11 @@ import com.mivizo.oper.R;
  * inject sets.
  */
 public class ServiceActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.mivizo.oper.activity.ServiceActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.ServiceActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.back_login, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_login, "field 'back'");
     target.back = (android.widget.RelativeLayout) view;
-    view = finder.a(source, R.id.push_title, "field 'service_content'");
+    view = finder.findRequiredView(source, R.id.push_title, "field 'service_content'");
     target.service_content = (android.webkit.WebView) view;
   }
 

@@ -2,7 +2,7 @@ package com.mivizo.oper.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.mivizo.oper.R;
 
@@ -10,9 +10,9 @@ import com.mivizo.oper.R;
  * Binds only the back button. Its id is the one SuccessActivity$OnClick switches on.
  */
 public class SuccessActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.mivizo.oper.activity.SuccessActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.SuccessActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.back_login_btn, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_login_btn, "field 'back'");
     target.backButton = (android.widget.Button) view;
   }
 

@@ -21,7 +21,7 @@ public class SuccessActivity extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_success);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		
 		backButton.setOnClickListener(new SuccessActivity$OnClick(this));
 		

@@ -2,7 +2,7 @@ package com.mivizo.oper.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.mivizo.oper.R;
 
@@ -11,15 +11,15 @@ import com.mivizo.oper.R;
  * home. tabHost is not bound here and is set in setupTabs.
  */
 public class TabsActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.mivizo.oper.activity.TabsActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.TabsActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.radio_button0, "field 'main_radio'");
+    view = finder.findRequiredView(source, R.id.radio_button0, "field 'main_radio'");
     target.mainRadio = (android.widget.RadioButton) view;
-    view = finder.a(source, R.id.radio_button1, "field 'collection_radio'");
+    view = finder.findRequiredView(source, R.id.radio_button1, "field 'collection_radio'");
     target.collectionRadio = (android.widget.RadioButton) view;
-    view = finder.a(source, R.id.radio_button2, "field 'search_radio'");
+    view = finder.findRequiredView(source, R.id.radio_button2, "field 'search_radio'");
     target.searchRadio = (android.widget.RadioButton) view;
-    view = finder.a(source, R.id.radio_button3, "field 'home_radio'");
+    view = finder.findRequiredView(source, R.id.radio_button3, "field 'home_radio'");
     target.homeRadio = (android.widget.RadioButton) view;
   }
 

@@ -75,7 +75,7 @@ public class TabsActivity extends TabActivity implements CompoundButton.OnChecke
 	public void onCreate(Bundle instance) {
 		super.onCreate(instance);
 		setContentView(R.layout.activity_tabs);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		mainIntent = new Intent(this, MainActivity.class);
 		collectionIntent = new Intent(this, CollectionActivity.class);

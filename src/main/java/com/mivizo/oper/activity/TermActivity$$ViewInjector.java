@@ -2,7 +2,7 @@ package com.mivizo.oper.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.mivizo.oper.R;
 
@@ -10,11 +10,11 @@ import com.mivizo.oper.R;
  * Binds the back layout and the term WebView. back_login is the id TermActivity$Onclick matches.
  */
 public class TermActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.mivizo.oper.activity.TermActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.TermActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.back_login, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_login, "field 'back'");
     target.backButton = (android.widget.RelativeLayout) view;
-    view = finder.a(source, R.id.term_content, "field 'term_content'");
+    view = finder.findRequiredView(source, R.id.term_content, "field 'term_content'");
     target.termContent = (android.webkit.WebView) view;
   }
 

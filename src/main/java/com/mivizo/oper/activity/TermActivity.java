@@ -13,7 +13,7 @@ import com.mivizo.oper.R;
 import com.mivizo.oper.application.App;
 import com.mivizo.oper.entity.jsonentity.TermMessage;
 import com.mivizo.oper.service.OperApiResponse;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 /**
  * Shows term content fetched from the server in a WebView. The back layout closes the screen.
@@ -31,11 +31,11 @@ public class TermActivity extends Activity {
 
 		super.onCreate(instance);
 		setContentView(R.layout.activity_term);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		
 		// When offline, only a toast appears and the WebView stays empty. The back button still
 		// works.
-		if(NetworkUtil.isNetworkConnected(this)){
+		if(BaseApplicationUtil.isNetworkAvailable(this)){
 			new TermActivity$ServiceTask(this).execute();
 		}else{
 			Toast.makeText(

@@ -32,7 +32,7 @@ public abstract class BaseAppAdapter<T> extends BaseAdapter {
 	}
 	
 	
-	private void clearViews(){
+	public void clearViews(){
 		// no view cache exists while the adapter has only held an empty list
 		if (views == null) {
 			return;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.mivizo.oper.R;
 import com.mivizo.oper.service.BaseService;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 /**
  * Shared click handler for cancel and share; the row position comes from the clicked view's tag.
@@ -30,7 +30,7 @@ class CollectionViewAdapter$OnClick implements View.OnClickListener {
 			switch (v.getId()) {
 			case R.id.cancel:
 				// The removal is sent only when the network is up; otherwise a toast is shown.
-				if (NetworkUtil.isNetworkAvailable(adapter.context)) {
+				if (BaseApplicationUtil.isNetworkAvailable(adapter.context)) {
 					new CollectionViewAdapter$submitCancel(adapter, adapter.items.get(position).getOpportunityViewModel().getUuid(),position).execute();
 				} else {
 					Toast.makeText(adapter.context , adapter.context.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();

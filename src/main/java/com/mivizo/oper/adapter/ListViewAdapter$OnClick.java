@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.mivizo.oper.R;
 import com.mivizo.oper.service.BaseService;
-import com.mivizo.oper.util.NetworkUtil;
+import com.mivizo.oper.util.BaseApplicationUtil;
 
 /**
  * Click handler for save and share; the row position comes from the clicked view's tag, or stays
@@ -37,7 +37,7 @@ class ListViewAdapter$OnClick implements View.OnClickListener {
 							adapter.context.getResources().getString(R.string.already_save),
 							Toast.LENGTH_SHORT).show();
 				} else {
-					if (NetworkUtil.isNetworkAvailable(adapter.context)) {
+					if (BaseApplicationUtil.isNetworkAvailable(adapter.context)) {
 						new ListViewAdapter$submitSave(adapter, position).execute();
 					} else {
 						Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();

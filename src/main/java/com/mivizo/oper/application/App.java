@@ -80,7 +80,7 @@ public class App extends Application {
         this.token = token;
     }
 
-    public UserMessage getUser() {
+    public UserMessage getCurrentUser() {
         return user;
     }
 
@@ -88,7 +88,7 @@ public class App extends Application {
         this.versionName = versionName;
     }
 
-    public String getUserId() {
+    public String getCurrentUserId() {
         return userId;
     }
 

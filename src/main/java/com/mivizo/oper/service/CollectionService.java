@@ -25,6 +25,10 @@ public class CollectionService {
 		return OperApiClient.get(endpoint, token);
 	}
 
+	public OperApiResponse fetchCollections(String token){
+		return OperApiClient.get("https://203.0.113.10:8443/opportunities/collections", token);
+	}
+
 	public OperApiResponse addCollection(String opportunityId,String token){
         // A null opportunityId throws here, before any request is sent.
         Log.e("collection", opportunityId.toString());

@@ -20,7 +20,7 @@ public class FeedbackService {
 	 */
 	public OperApiResponse submitFeedback(String feedback, String token) {
         Log.e("feedback", feedback);
-        Log.e("feedback",App.getInstance().getUser().getUuid().toString());
+        Log.e("feedback",App.getInstance().getCurrentUser().getUuid().toString());
 		return OperApiClient.put("https://203.0.113.10:8443/feedback",feedback,token);
 
 	}

@@ -20,7 +20,7 @@ public class InformationService {
 	 */
 	public OperApiResponse updateUserInfo(String userInfo, String token){
         Log.e("infromation", userInfo);
-        Log.e("infromation",App.getInstance().getUser().getUuid().toString());
+        Log.e("infromation",App.getInstance().getCurrentUser().getUuid().toString());
 		String endpoint = "https://203.0.113.10:8443/accounts/users";
 		return OperApiClient.put(endpoint, userInfo,token);
 	}

@@ -37,11 +37,7 @@ public class OperApiClient {
     public static OperApiResponse get(String url, String authorization) {
         HttpsURLConnection con = null;
         try {
-            con = (HttpsURLConnection) new URL(url).openConnection();
-            con.setHostnameVerifier(hostnameVerifier);
-            con.setSSLSocketFactory(sslContext.getSocketFactory());
-            if (authorization != null)
-                con.setRequestProperty("Authorization", authorization);
+            con = openConnection(url, authorization);
             con.setConnectTimeout(20000);
             OperApiResponse response = readResponse(con);
             logger.info(url + ": " + response);
@@ -147,11 +143,7 @@ public class OperApiClient {
 
     //open connection
     private static HttpsURLConnection openConnection2(String url, String requestContent, String authorization, SSLContext sslContext, String method) throws IOException {
-        HttpsURLConnection con = (HttpsURLConnection) new URL(url).openConnection();
-        con.setHostnameVerifier(hostnameVerifier);
-        con.setSSLSocketFactory(sslContext.getSocketFactory());
-        if (!url.contains("users/login") && authorization != null)
-            con.setRequestProperty("Authorization", authorization);
+        HttpsURLConnection con = openConnection(url, url.contains("users/login") ? null : authorization);
         con.setDoOutput(true);
         con.setConnectTimeout(20000);
         con.setDoInput(true);
@@ -161,6 +153,21 @@ public class OperApiClient {
         con.setRequestProperty("charset", "utf-8");
         con.setRequestProperty("Content-Length", "" + Integer.toString(requestContent.getBytes().length));
         con.setUseCaches(false);
+        return con;
+    }
+
+    // The "oper.api" setting, when given, replaces the fixed server address (e.g. with a server on
+    // this machine).
+    private static HttpsURLConnection openConnection(String url, String authorization) throws IOException {
+        String api = System.getProperty("oper.api");
+        if (api != null)
+            url = url.replace("https://203.0.113.10:8443", api);
+        HttpsURLConnection con = (HttpsURLConnection) new URL(url).openConnection();
+        con.setHostnameVerifier(hostnameVerifier);
+        con.setSSLSocketFactory(sslContext.getSocketFactory());
+        // The stored value ends in Base64.DEFAULT's line break, which no header value may hold.
+        if (authorization != null)
+            con.setRequestProperty("Authorization", authorization.trim());
         return con;
     }
 

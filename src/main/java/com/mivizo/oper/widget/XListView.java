@@ -20,7 +20,7 @@ import com.mivizo.oper.R;
  * ListView with a pull-down refresh header and a load-more footer; the header state moves DONE,
  * PULL_To_REFRESH, RELEASE_To_REFRESH, LOADING.
  */
-public class AutoListView extends ListView implements AbsListView.OnScrollListener {
+public class XListView extends ListView implements AbsListView.OnScrollListener {
 
 	private static final int RELEASE_To_REFRESH = 2;
 	private static final int PULL_To_REFRESH = 1;
@@ -44,12 +44,13 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	private int firstVisibleItem;
 	private int initialHeaderPadding;
 
-	private AutoListView$OnRefreshListener onRefreshListener;
+	private XListView$IXListViewListener listViewListener;
 
 	private boolean isLoading;
 	private View footerView;
 	private ProgressBar loadingProgress;
 	private boolean loadEnable = true;
+	private boolean refreshEnable = true;
 
 	private int scrollState;
 
@@ -63,28 +64,18 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 
 	private boolean isNoMoreData;
 
-	private AutoListView$OnLoadListener onLoadListener;
-
-	public AutoListView(Context context, AttributeSet attrs) {
+	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initViews(context);
 	}
 
-	public AutoListView(Context context, AttributeSet attrs, int defStyle) {
+	public XListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initViews(context);
 	}
 
-	public void setOnRefreshListener(AutoListView$OnRefreshListener onRefreshListener) {
-		this.onRefreshListener = onRefreshListener;
-	}
-
-	/**
-	 * Loading is re-enabled, but a footer removed by setLoadEnable(false) is not added back.
-	 */
-	public void setOnLoadListener(AutoListView$OnLoadListener onLoadListener) {
-		loadEnable = true;
-		this.onLoadListener = onLoadListener;
+	public void setXListViewListener(XListView$IXListViewListener listViewListener) {
+		this.listViewListener = listViewListener;
 	}
 
 	// implemented from OnScrollListener
@@ -153,7 +144,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Pull tracking starts only when the header row is visible at touch-down.
-			if (firstVisibleItem == 0) {
+			if (refreshEnable && firstVisibleItem == 0) {
 				isPulling = true;
 				startY = (int) event.getY();
 			}
@@ -313,14 +304,86 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	public void callOnRefresh() {
-		if (onRefreshListener != null) {
-			onRefreshListener.onRefresh();
+		if (listViewListener != null) {
+			listViewListener.onRefresh();
 		}
 	}
 
 	public void callOnLoad() {
-		if (onLoadListener != null) {
-			onLoadListener.onLoad();
+		if (listViewListener != null) {
+			showLoading();
+			listViewListener.onLoadMore();
+		}
+	}
+
+	/**
+	 * Shows the refreshing header, as after a released pull, without calling the listener.
+	 */
+	public void startRefresh() {
+		state = LOADING;
+		updateHeaderState();
+	}
+
+	public void stopRefresh() {
+		if (state != DONE) {
+			state = DONE;
+			updateHeaderState();
+		}
+	}
+
+	public void stopLoadMore() {
+		isLoading = false;
+	}
+
+	public void setRefreshTime(String time) {
+		lastUpdateText.setText(time);
+	}
+
+	public void setPullRefreshEnable(boolean refreshEnable) {
+		this.refreshEnable = refreshEnable;
+	}
+
+	/**
+	 * Unlike setLoadEnable the footer stays; enabling shows the load-more text again.
+	 */
+	public void setPullLoadEnable(boolean loadEnable) {
+		this.loadEnable = loadEnable;
+		if (loadEnable) {
+			isNoMoreData = false;
+			showFooter(moreText);
+		}
+	}
+
+	public void showLoading() {
+		showFooter(loadingProgress);
+	}
+
+	public void hideLoading() {
+		loadingProgress.setVisibility(View.GONE);
+	}
+
+	public void showNoMore() {
+		isNoMoreData = true;
+		showFooter(loadFullText);
+	}
+
+	public void showNoMoreData() {
+		showNoMore();
+	}
+
+	public void showEmptyView() {
+		isNoMoreData = true;
+		showFooter(noDataText);
+	}
+
+	public void showLoadError() {
+		showEmptyView();
+	}
+
+	// Only the given footer view stays visible.
+	private void showFooter(View shown) {
+		for (View v : new View[] { loadFullText, noDataText, moreText, loadingProgress }) {
+			v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
 		}
 	}
 
