@@ -1,0 +1,51 @@
+package com.mivizo.oper;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mivizo.oper.activity.GuideActivity;
+import com.mivizo.oper.activity.KeywordActivity;
+import com.mivizo.oper.activity.LoginActivity;
+import com.mivizo.oper.activity.PushActivity;
+import com.mivizo.oper.activity.TabsActivity;
+import com.mivizo.oper.activity.WelcomeActivity;
+import com.mivizo.oper.application.App;
+
+import org.junit.Test;
+
+/** Job 1: WelcomeActivity routes from what is saved. */
+public class LaunchTest extends AppTestBase {
+
+    private static String launchFrom(Intent intent) {
+        return nextScreen(launch(WelcomeActivity.class, intent));
+    }
+
+    private static void guideShown() {
+        context().getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit().putString("guide_activity", "false").commit();
+    }
+
+    @Test
+    public void freshInstallLandsOnLogin() {
+        assertEquals(LoginActivity.class.getName(), launchFrom(new Intent()));
+    }
+
+    @Test
+    public void savedUserGoesThroughGuideKeywordsAndTabs() throws Exception {
+        signIn("13800000001", "secret");
+        App.getInstance().setUser(null);
+        assertEquals(GuideActivity.class.getName(), launchFrom(new Intent()));
+        assertEquals("13800000001", App.getInstance().getCurrentUser().getUuid());
+        guideShown();
+        assertEquals(KeywordActivity.class.getName(), launchFrom(new Intent()));
+        signIn("13800000001", "secret", "空调");
+        assertEquals(TabsActivity.class.getName(), launchFrom(new Intent()));
+    }
+
+    @Test
+    public void pushOpensTheTodayList() throws Exception {
+        signIn("13800000001", "secret", "空调");
+        assertEquals(PushActivity.class.getName(), launchFrom(new Intent().putExtra("isPush", true)));
+    }
+}
