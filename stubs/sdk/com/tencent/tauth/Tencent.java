@@ -43,10 +43,6 @@ public class Tencent {
 		return new Tencent(appId);
 	}
 
-	public String getAppId() {
-		return appId;
-	}
-
 	/**
 	 * This stand-in keeps no session between logins (the answer goes to a static callback), so
 	 * every login asks the QQ app again.

@@ -169,8 +169,10 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
         keywordAdapter.notifyDataSetChanged();
         timeAdapter.notifyDataSetChanged();
         // Every label starts selected, and the working keyword set starts as the full keyword
-        // history.
+        // history; cleared first, since both loading tasks run this.
+        selectedLabels.clear();
         selectedLabels.addAll(labels);
+        tempKeywords.clear();
         tempKeywords.addAll(selectedKeywords);
 
         // 时间只能单选
@@ -658,9 +660,11 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Any entries in the App tags make the adapter drop its cached row views; the tags are
-        // then cleared so this happens once per batch.
+        // Any entries in the App tags (collections cancelled elsewhere) mark those rows as not
+        // collected and make the adapter drop its cached row views; the tags are then cleared so
+        // this happens once per batch.
         if (!App.getInstance().getTags().isEmpty()) {
+            listAdapter.refreshCollectedState();
             listAdapter.clearViews();
             App.getInstance().getTags().clear();
         }

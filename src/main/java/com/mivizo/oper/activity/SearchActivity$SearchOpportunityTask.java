@@ -82,6 +82,7 @@ class SearchActivity$SearchOpportunityTask extends AsyncTask<Void, Void, Void> {
 					activity.tipsView.setVisibility(View.VISIBLE);
 					activity.resultList.setVisibility(View.GONE);
 				} else {
+					activity.tipsView.setVisibility(View.GONE);
 					activity.opportunities.clear();
 					activity.opportunities.addAll(pagination.getOpportunities());
 					// A new adapter is made on each refresh. Load-more appends to this adapter.

@@ -128,9 +128,9 @@ public class SearchActivity extends Activity implements XListView$IXListViewList
 					JSON.parseObject(jsonString, AddKeywordMessage.class)
 							.getNames());
 		}
-		// When full, the new key goes to the head and the tail is dropped, so the size stays the
-		// same: 6 becomes 7, then 6 again.
-		if (searchHistoryMessage.getNames().size() >= 6) {
+		// When full, a new key goes to the head and the tail is dropped, so the size stays the
+		// same: 6 becomes 7, then 6 again. A repeated key keeps the tail: its copy is removed below.
+		if (searchHistoryMessage.getNames().size() >= 6 && !searchHistoryMessage.getNames().contains(key)) {
 			searchHistoryMessage.getNames().add(0, key);
 			searchHistoryMessage.getNames().remove(
 					searchHistoryMessage.getNames().size() - 1);
@@ -247,9 +247,11 @@ public class SearchActivity extends Activity implements XListView$IXListViewList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs only when the app-wide tag set has entries and results exist. Clearing the tags
-		// afterwards stops it repeating on the next resume.
+		// Runs only when the app-wide tag set has entries and results exist: rows of cancelled
+		// collections show as not collected again. Clearing the tags afterwards stops it
+		// repeating on the next resume.
 		if (!App.getInstance().getTags().isEmpty() && resultAdapter != null) {
+			resultAdapter.refreshCollectedState();
 			resultAdapter.clearViews();
 			App.getInstance().getTags().clear();
 		}
