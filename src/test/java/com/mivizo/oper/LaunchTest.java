@@ -32,15 +32,19 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void savedUserGoesThroughGuideKeywordsAndTabs() throws Exception {
-        signIn("13800000001", "secret");
+    public void savedUserWithKeywordsLandsOnTabsWithoutTheGuide() throws Exception {
+        signIn("13800000001", "secret", "空调");
         App.getInstance().setUser(null);
-        assertEquals(GuideActivity.class.getName(), launchFrom(new Intent()));
+        assertEquals(TabsActivity.class.getName(), launchFrom(new Intent()));
         assertEquals("13800000001", App.getInstance().getCurrentUser().getUuid());
+    }
+
+    @Test
+    public void savedUserWithoutKeywordsGoesThroughGuideToKeywords() throws Exception {
+        signIn("13800000001", "secret");
+        assertEquals(GuideActivity.class.getName(), launchFrom(new Intent()));
         guideShown();
         assertEquals(KeywordActivity.class.getName(), launchFrom(new Intent()));
-        signIn("13800000001", "secret", "空调");
-        assertEquals(TabsActivity.class.getName(), launchFrom(new Intent()));
     }
 
     @Test

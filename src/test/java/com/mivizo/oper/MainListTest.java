@@ -18,6 +18,7 @@ import com.mivizo.oper.activity.LoginActivity;
 import com.mivizo.oper.activity.MainActivity;
 import com.mivizo.oper.entity.jsonentity.UserOpportunityMessage;
 import com.mivizo.oper.service.MainService;
+import com.mivizo.oper.widget.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,9 +79,9 @@ public class MainListTest extends AppTestBase {
         assertEquals("近一周", ((TextView) grid(main, R.id.filter_times_GridView).getChildAt(2)
                 .findViewById(R.id.filter_time)).getText().toString());
 
-        main.onLoadMore();
+        ((XListView) main.findViewById(R.id.main_list)).callOnLoad();
         idleUntil(() -> rowCount(main) == 40);
-        assertTrue(footer(main, R.id.more));
+        assertTrue(footer(main, R.id.more) && !footer(main, R.id.loading));
         main.onLoadMore();
         idleUntil(() -> rowCount(main) == 41 && footer(main, R.id.loadFull));
         main.onLoadMore();
@@ -109,13 +110,14 @@ public class MainListTest extends AppTestBase {
     @Test
     public void unauthorisedLoadSignsTheUserOut() throws Exception {
         signIn("13800000001", "secret", "空调");
-        HomeActivity home = launch(HomeActivity.class);
+        java.lang.reflect.Field home = HomeActivity.class.getDeclaredField("instance");
+        home.setAccessible(true);
+        home.set(null, null); // the home tab never opened
         context().getSharedPreferences("login_user", Context.MODE_PRIVATE).edit()
                 .putString("auth_info", "Basic MTM4MDAwMDAwMDE6d3Jvbmc=\n").commit();
         MainActivity main = launch(MainActivity.class);
         idleUntil(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextScreen(main));
-        assertTrue(home.isFinishing());
         assertNull(context().getSharedPreferences("userMessage", Context.MODE_PRIVATE).getString("userMessage", null));
         assertNull(context().getSharedPreferences("login_user", Context.MODE_PRIVATE).getString("auth_info", null));
     }

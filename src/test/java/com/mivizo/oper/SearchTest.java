@@ -32,8 +32,11 @@ public class SearchTest extends AppTestBase {
         SearchActivity activity = launch(SearchActivity.class);
         final ListView list = CollectTest.search(activity, "公告");
         assertEquals(20, CollectTest.count(list));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.more).getVisibility());
         ((XListView) list).callOnLoad();
         idleUntil(() -> CollectTest.count(list) == 22);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.loadFull).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.loading).getVisibility());
         for (int i = 0; i < 22; i++) {
             String title = CollectTest.item(list, i).getOpportunityViewModel().getTitle();
             assertEquals(title, true, title.contains("公告"));

@@ -427,13 +427,15 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
 
                 Toast.makeText(MainActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 // Only this exact error text logs the user out: stored user data is cleared, the
-                // login screen opens, and both this activity and the HomeActivity instance are
-                // finished.
+                // login screen opens, and this activity is finished, with the HomeActivity
+                // instance when the home tab has been opened.
                 if (errorMessage.equals("登录失败，请检查用户名或密码")) {
                     BaseApplicationUtil.clearUserData(context);
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
                     finish();
-                    HomeActivity.getInstance().finish();
+                    if (HomeActivity.getInstance() != null) {
+                        HomeActivity.getInstance().finish();
+                    }
                 }
             } else {
                 // 判断响应码

@@ -10,8 +10,8 @@ import com.mivizo.oper.entity.jsonentity.UserMessage;
 
 /**
  * Launcher. Routes from what is saved: with no saved user the login screen opens; a saved user is
- * put into App and goes on to the push list (opened from a push), the guide (not yet shown),
- * keyword setup (no keywords) or the tabs.
+ * put into App and goes on to the push list (opened from a push), the tabs (has keywords), the
+ * guide (no keywords, guide not yet shown) or keyword setup.
  */
 public class WelcomeActivity extends Activity {
 
@@ -29,12 +29,12 @@ public class WelcomeActivity extends Activity {
             String guideFlag = getSharedPreferences("my_pref", MODE_PRIVATE).getString("guide_activity", "");
             if (getIntent().getBooleanExtra("isPush", false)) {
                 intent = new Intent(this, PushActivity.class);
+            } else if (!user.getHasKeywords().equals(false)) {
+                intent = new Intent(this, TabsActivity.class);
             } else if (!guideFlag.equals("false")) {
                 intent = new Intent(this, GuideActivity.class);
-            } else if (user.getHasKeywords().equals(false)) {
-                intent = new Intent(this, KeywordActivity.class);
             } else {
-                intent = new Intent(this, TabsActivity.class);
+                intent = new Intent(this, KeywordActivity.class);
             }
         }
         startActivity(intent);

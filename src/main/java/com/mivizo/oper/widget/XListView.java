@@ -331,8 +331,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
+	/**
+	 * Ends a load; unless the list is complete or empty, the footer offers the next page again.
+	 */
 	public void stopLoadMore() {
 		isLoading = false;
+		if (!isNoMoreData) {
+			showFooter(moreText);
+		}
 	}
 
 	public void setRefreshTime(String time) {
@@ -344,14 +350,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	/**
-	 * Unlike setLoadEnable the footer stays; enabling shows the load-more text again.
+	 * Unlike setLoadEnable the footer stays: enabling shows the load-more text again, disabling
+	 * shows that all is loaded.
 	 */
 	public void setPullLoadEnable(boolean loadEnable) {
 		this.loadEnable = loadEnable;
-		if (loadEnable) {
-			isNoMoreData = false;
-			showFooter(moreText);
-		}
+		isNoMoreData = !loadEnable;
+		showFooter(loadEnable ? moreText : loadFullText);
 	}
 
 	public void showLoading() {
