@@ -3,8 +3,8 @@
  * com.mivizo.oper.service calls at https://203.0.113.10:8443, which cannot be had.
  *
  * A small working replacement on 127.0.0.1 (a free port). It keeps users and their Basic
- * credentials, the SMS codes it issues, keywords, collections, profiles and feedback in memory,
- * and computes every answer from the request and that state. Opportunities, labels, time ranges,
+ * credentials, the SMS codes it issues, keywords, collections and profiles in memory, and
+ * computes every answer from the request and that state. Opportunities, labels, time ranges,
  * the notice, the terms and the hot keywords come from stubs/server/data.json; its key pair is
  * stubs/server/oper.p12, whose certificate the app carries as res/raw/oper_key. Paths are read
  * relative to the working directory (the project root).
@@ -46,14 +46,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -79,138 +77,60 @@ public final class OperServer {
     private static final char[] KEY_STORE_PASSWORD = "operstub".toCharArray();
     /** The system property through which the app's OperApiClient finds this server. */
     private static final String API_PROPERTY = "oper.api";
-    /** Where the running server is kept JVM-wide (each Robolectric sandbox loads this class anew). */
-    private static final String RUNNING_KEY = "stub.OperServer.running";
     private static final String HIGHLIGHT_OPEN = "<span style='color: #179cfb'>";
     private static final String HIGHLIGHT_CLOSE = "</span>";
     private static final int PAGE_SIZE = 20;
 
     private static OperServer instance;
 
-    /** The server started in another class loader that this instance forwards to, or null. */
-    private final Object peer;
     private final String url;
 
     // State, guarded by this.
     private Data data;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    private final List<Feedback> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     /**
-     * Starts the server once per JVM and points the app at it (system property "oper.api" =
+     * Starts the server once and points the app at it (system property "oper.api" =
      * "https://127.0.0.1:port"). Later calls return the running server.
      */
     public static synchronized OperServer start() {
         if (instance == null) {
-            synchronized (System.getProperties()) {
-                Object running = System.getProperties().get(RUNNING_KEY);
-                if (running != null) {
-                    instance = new OperServer(running);
-                } else {
-                    instance = new OperServer();
-                    System.getProperties().put(RUNNING_KEY, instance);
-                }
-            }
+            instance = new OperServer();
         }
         System.setProperty(API_PROPERTY, instance.url);
         return instance;
     }
 
-    /** The running server; start() must have been called. */
-    public static synchronized OperServer get() {
-        if (instance == null) {
-            throw new IllegalStateException("OperServer.start() has not been called");
-        }
-        return instance;
-    }
-
     /** The last SMS code issued to this phone number and not used yet, or null. */
-    public String smsCode(String phone) {
-        if (peer != null) {
-            return (String) forward("smsCode", new Class<?>[]{String.class}, phone);
-        }
-        synchronized (this) {
-            return smsCodes.get(phone);
-        }
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     /** Adds (or replaces) a user who signs in with this phone number and password. */
-    public void addUser(String phone, String password, boolean hasKeywords, List<String> keywords) {
-        if (peer != null) {
-            forward("addUser", new Class<?>[]{String.class, String.class, boolean.class, List.class},
-                    phone, password, hasKeywords, keywords);
-            return;
-        }
-        synchronized (this) {
-            Account account = newAccount(phone, password);
-            account.phoneNumber = phone;
-            account.hasKeywords = hasKeywords;
-            if (keywords != null) {
-                account.keywords.addAll(keywords);
-            }
+    public synchronized void addUser(String phone, String password, boolean hasKeywords, List<String> keywords) {
+        Account account = newAccount(phone, password);
+        account.phoneNumber = phone;
+        account.hasKeywords = hasKeywords;
+        if (keywords != null) {
+            account.keywords.addAll(keywords);
         }
     }
 
-    /** Forgets all users, codes, collections, profiles and feedback, and reloads the data file. */
-    public void reset() {
-        if (peer != null) {
-            forward("reset", new Class<?>[0]);
-            return;
-        }
-        synchronized (this) {
-            accounts.clear();
-            smsCodes.clear();
-            feedback.clear();
-            data = loadData();
-        }
+    /** Forgets all users, codes, collections and profiles, and reloads the data file. */
+    public synchronized void reset() {
+        accounts.clear();
+        smsCodes.clear();
+        data = loadData();
     }
 
     private OperServer() {
-        peer = null;
         data = loadData();
-        final HttpsServer[] created = new HttpsServer[1];
-        final RuntimeException[] failure = new RuntimeException[1];
-        // Created and started on a daemon thread: the server's threads inherit that, so a running
-        // server never keeps the JVM alive.
-        Thread starter = new Thread(() -> {
-            try {
-                created[0] = createServer();
-            } catch (Exception e) {
-                failure[0] = new IllegalStateException("cannot start the server stand-in", e);
-            }
-        }, "OperServer-start");
-        starter.setDaemon(true);
-        starter.start();
         try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException(e);
-        }
-        if (failure[0] != null) {
-            throw failure[0];
-        }
-        url = "https://127.0.0.1:" + created[0].getAddress().getPort();
-    }
-
-    private OperServer(Object peer) {
-        this.peer = peer;
-        try {
-            java.lang.reflect.Field field = peer.getClass().getDeclaredField("url");
-            field.setAccessible(true);
-            url = (String) field.get(peer);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private Object forward(String method, Class<?>[] types, Object... args) {
-        try {
-            return peer.getClass().getMethod(method, types).invoke(peer, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            url = "https://127.0.0.1:" + createServer().getAddress().getPort();
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot start the server stand-in", e);
         }
     }
 
@@ -272,13 +192,8 @@ public final class OperServer {
             try (InputStream in = exchange.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            String path = exchange.getRequestURI().getPath();
-            while (path.length() > 1 && path.endsWith("/")) {
-                path = path.substring(0, path.length() - 1);
-            }
             synchronized (this) {
-                reply = route(exchange.getRequestMethod(), path,
-                        query(exchange.getRequestURI().getRawQuery()),
+                reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                         exchange.getRequestHeaders().getFirst("Authorization"), body);
             }
         } catch (Refusal refusal) {
@@ -305,8 +220,7 @@ public final class OperServer {
 
     private static final Pattern CANCEL_PATH = Pattern.compile("/opportunities/collections/([^/]+)/([^/]+)");
 
-    private Reply route(String method, String path, Map<String, String> query, String authorization,
-                        String body) {
+    private Reply route(String method, String path, String authorization, String body) {
         switch (method + " " + path) {
             // Open paths.
             case "PUT /accounts/register/other":
@@ -327,12 +241,8 @@ public final class OperServer {
                 break;
         }
         String route = method + " " + path;
-        boolean signedInRoute = SIGNED_IN_ROUTES.contains(route)
-                || ("GET".equals(method) && CANCEL_PATH.matcher(path).matches());
-        if (!signedInRoute) {
-            boolean known = OPEN_PATHS.contains(path) || SIGNED_IN_PATHS.contains(path)
-                    || CANCEL_PATH.matcher(path).matches();
-            throw new Refusal(known ? 405 : 404, known ? "方法不支持" : "对不起，暂无数据");
+        if (!SIGNED_IN_ROUTES.contains(route) && !("GET".equals(method) && CANCEL_PATH.matcher(path).matches())) {
+            throw new Refusal(404, "对不起，暂无数据");
         }
         Account account = authenticate(authorization);
         if (account == null) {
@@ -354,7 +264,7 @@ public final class OperServer {
             case "GET /opportunities/push":
                 return push(account);
             case "GET /opportunities/collections":
-                return collections(account, query);
+                return collections(account);
             case "PUT /opportunities/collections":
                 return collect(account, parse(body, CollectionMessage.class).getOpportunityId());
             case "PUT /opportunities/collections/delete":
@@ -376,30 +286,6 @@ public final class OperServer {
             "GET /configs/android", "POST /opportunities/filter", "GET /opportunities/push",
             "GET /opportunities/collections", "PUT /opportunities/collections",
             "PUT /opportunities/collections/delete", "PUT /accounts/users", "PUT /feedback"));
-    private static final java.util.Set<String> SIGNED_IN_PATHS = new java.util.HashSet<>();
-    private static final java.util.Set<String> OPEN_PATHS = new java.util.HashSet<>(List.of(
-            "/accounts/register/other", "/sendSMS", "/sendSMS/password", "/accounts/validate",
-            "/accounts/register", "/accounts/password", "/term"));
-
-    static {
-        for (String route : SIGNED_IN_ROUTES) {
-            SIGNED_IN_PATHS.add(route.substring(route.indexOf(' ') + 1));
-        }
-    }
-
-    private static Map<String, String> query(String rawQuery) {
-        Map<String, String> result = new HashMap<>();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    result.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return result;
-    }
 
     private static <T> T parse(String body, Class<T> type) {
         try {
@@ -431,34 +317,18 @@ public final class OperServer {
 
     private static final class Account {
         final String uuid = UUID.randomUUID().toString();
-        String login;
         String password;
         String phoneNumber;
-        String openId;
         String name;
         String organizationName;
         boolean hasKeywords;
         final List<String> keywords = new ArrayList<>();
         /** Collected opportunity uuids, most recent first. */
         final LinkedList<String> collections = new LinkedList<>();
-        String registrationId;
-        String deviceInfo;
-    }
-
-    private static final class Feedback {
-        final String userUuid;
-        final String content;
-        final LocalDateTime time = LocalDateTime.now();
-
-        Feedback(String userUuid, String content) {
-            this.userUuid = userUuid;
-            this.content = content;
-        }
     }
 
     private Account newAccount(String login, String password) {
         Account account = new Account();
-        account.login = login;
         account.password = password;
         accounts.put(login, account);
         return account;
@@ -568,8 +438,6 @@ public final class OperServer {
         Account account = newAccount(phone, request.getString("password"));
         account.phoneNumber = phone;
         account.organizationName = request.getString("organizationName");
-        account.registrationId = request.getString("registrationId");
-        account.deviceInfo = request.getString("deviceInfo");
         smsCodes.remove(phone);
         return new Reply(200, userJson(account));
     }
@@ -606,10 +474,7 @@ public final class OperServer {
         Account account = accounts.get(openId);
         if (account == null) {
             account = newAccount(openId, "");
-            account.openId = openId;
         }
-        account.registrationId = request.getRegistrationId();
-        account.deviceInfo = request.getDeviceInfo();
         return new Reply(200, userJson(account));
     }
 
@@ -631,7 +496,6 @@ public final class OperServer {
         if (blank(content)) {
             throw new Refusal(400, "反馈内容不能为空");
         }
-        feedback.add(new Feedback(account.uuid, content));
         return NO_CONTENT;
     }
 
@@ -743,8 +607,8 @@ public final class OperServer {
         return page(account, found, 0, found.size(), keywordPattern);
     }
 
-    /** GET /opportunities/collections[?start=&size=]: the user's collections, latest first. */
-    private Reply collections(Account account, Map<String, String> query) {
+    /** GET /opportunities/collections: the user's collections, latest first. */
+    private Reply collections(Account account) {
         List<Opportunity> found = new ArrayList<>();
         for (String uuid : account.collections) {
             Opportunity o = opportunity(uuid);
@@ -752,9 +616,7 @@ public final class OperServer {
                 found.add(o);
             }
         }
-        int start = intParam(query, "start", 0);
-        int size = intParam(query, "size", found.size());
-        return page(account, found, start, size, null);
+        return page(account, found, 0, found.size(), null);
     }
 
     private Reply collect(Account account, String opportunityId) {
@@ -773,14 +635,6 @@ public final class OperServer {
         }
         account.collections.remove(opportunityId);
         return NO_CONTENT;
-    }
-
-    private static int intParam(Map<String, String> query, String name, int fallback) {
-        try {
-            return query.containsKey(name) ? Math.max(0, Integer.parseInt(query.get(name))) : fallback;
-        } catch (NumberFormatException e) {
-            throw new Refusal(400, name + "格式错误");
-        }
     }
 
     private static List<String> nonBlank(List<String> values) {
@@ -842,12 +696,7 @@ public final class OperServer {
             message.setDateText(o.daysAgo == 0 ? "今天" : o.daysAgo == 1 ? "昨天" : o.daysAgo + "天前");
             message.setLink(o.link);
             message.setShortUrl(o.shortUrl);
-            for (DynamicField field : o.dynamicFields) {
-                DynamicField copy = new DynamicField();
-                copy.setLabel(field.getLabel());
-                copy.setValue(field.getValue());
-                message.getDynamicFields().add(copy);
-            }
+            message.setDynamicFields(o.dynamicFields);
             UserOpportunityMessage item = new UserOpportunityMessage();
             item.setOpportunityViewModel(message);
             item.setCollected(account.collections.contains(o.uuid));

@@ -21,9 +21,6 @@ public class Tencent {
 	/** Request codes of the two screens, as they come back to onActivityResult. */
 	public static final int REQUEST_LOGIN = 7101;
 	public static final int REQUEST_SHARE = 7102;
-	/** Extras sent to the QQ app. */
-	public static final String EXTRA_APP_ID = "app_id";
-	public static final String EXTRA_SCOPE = "scope";
 	/** Extra of the returned Intent holding the QQ app's answer as a JSON object string. */
 	public static final String EXTRA_RESPONSE = "response";
 
@@ -33,14 +30,11 @@ public class Tencent {
 	public static final int ERROR_BAD_RESPONSE = -3;
 	public static final int ERROR_RESULT = -4;
 
-	private final String appId;
-
-	private Tencent(String appId) {
-		this.appId = appId;
+	private Tencent() {
 	}
 
 	public static Tencent createInstance(String appId, Context context) {
-		return new Tencent(appId);
+		return new Tencent();
 	}
 
 	/**
@@ -52,15 +46,11 @@ public class Tencent {
 	}
 
 	public int login(Activity activity, String scope, IUiListener listener) {
-		Intent intent = new Intent(ACTION_LOGIN);
-		intent.putExtra(EXTRA_APP_ID, appId);
-		intent.putExtra(EXTRA_SCOPE, scope);
-		return start(activity, intent, REQUEST_LOGIN, listener);
+		return start(activity, new Intent(ACTION_LOGIN), REQUEST_LOGIN, listener);
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
 		Intent intent = new Intent(ACTION_SHARE);
-		intent.putExtra(EXTRA_APP_ID, appId);
 		if (params != null) {
 			intent.putExtras(params);
 		}

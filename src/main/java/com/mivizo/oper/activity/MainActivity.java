@@ -169,7 +169,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
         keywordAdapter.notifyDataSetChanged();
         timeAdapter.notifyDataSetChanged();
         // Every label starts selected, and the working keyword set starts as the full keyword
-        // history; cleared first, since both loading tasks run this.
+        // history.
         selectedLabels.clear();
         selectedLabels.addAll(labels);
         tempKeywords.clear();

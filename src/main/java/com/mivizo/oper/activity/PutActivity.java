@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 /**
- * Holds the views that PutActivity$$ViewInjector binds; no screen starts it.
+ * Holds the views that PutActivity$$ViewInjector binds.
  */
 public class PutActivity extends Activity {
     ListView listView;

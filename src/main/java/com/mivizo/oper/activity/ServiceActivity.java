@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 /**
- * Holds the views that ServiceActivity$$ViewInjector binds; no screen starts it.
+ * Holds the views that ServiceActivity$$ViewInjector binds.
  */
 public class ServiceActivity extends Activity {
     RelativeLayout back;

@@ -34,7 +34,6 @@ public class ListViewAdapter extends
 		}
 		// Cached rows are matched on their uuid text view against the tags and get the
 		// not-collected icon at once.
-		// views stays null while the adapter has only held an empty list, as clearViews allows.
 		for (View view : views != null ? views : new View[0]) {
 			if(view != null && view.getTag() != null){
 				ListViewAdapter$ViewHolder viewHolder = (ListViewAdapter$ViewHolder) view.getTag();

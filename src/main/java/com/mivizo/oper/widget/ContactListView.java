@@ -14,7 +14,7 @@ import android.widget.ListView;
 public abstract class ContactListView extends ListView {
 
 	protected IndexScroller scroller;
-	// read by setupIndexScroller: the bar starts hidden and shows only while touched
+	// read by setupIndexScroller: false keeps the bar shown, true shows it only while touched
 	protected boolean autoHide = false;
 
 	public ContactListView(Context context, AttributeSet attrs) {

@@ -50,12 +50,4 @@ public class Oauth2AccessToken {
 	public String getUid() {
 		return uid;
 	}
-
-	public String getToken() {
-		return token;
-	}
-
-	public long getExpiresTime() {
-		return expiresTime;
-	}
 }

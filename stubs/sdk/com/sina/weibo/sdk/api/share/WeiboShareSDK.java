@@ -11,26 +11,22 @@ public final class WeiboShareSDK {
 
 	/** Intent action of the Weibo app's share screen. */
 	public static final String ACTION_SHARE = "com.sina.weibo.sdk.action.SHARE";
-	/** Extras sent with a share. */
-	public static final String EXTRA_APP_KEY = "app_key";
-	public static final String EXTRA_TRANSACTION = "transaction";
+	/** Extra sent with a share: its text. */
 	public static final String EXTRA_TEXT = "text";
 
 	private WeiboShareSDK() {
 	}
 
 	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
-		return new ShareApi(context, appKey);
+		return new ShareApi(context);
 	}
 
 	private static final class ShareApi implements IWeiboShareAPI {
 
 		private final Context context;
-		private final String appKey;
 
-		ShareApi(Context context, String appKey) {
+		ShareApi(Context context) {
 			this.context = context;
-			this.appKey = appKey;
 		}
 
 		@Override
@@ -46,8 +42,6 @@ public final class WeiboShareSDK {
 		@Override
 		public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request) {
 			Intent intent = new Intent(ACTION_SHARE);
-			intent.putExtra(EXTRA_APP_KEY, appKey);
-			intent.putExtra(EXTRA_TRANSACTION, request.transaction);
 			if (request.multiMessage != null && request.multiMessage.textObject != null) {
 				intent.putExtra(EXTRA_TEXT, request.multiMessage.textObject.text);
 			}
