@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -61,6 +63,18 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Takes the device off the network; returns the network that online() puts back. */
+    protected static NetworkInfo offline() {
+        ConnectivityManager manager = context().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        return network;
+    }
+
+    protected static void online(NetworkInfo network) {
+        shadowOf(context().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
     }
 
     protected static <T extends Activity> T launch(Class<T> screen) {

@@ -59,6 +59,7 @@ public class CityListTest extends AppTestBase {
         assertEquals(20, index.getPositionForSection(19)); // S
         assertEquals(1, index.getPositionForSection(3)); // C: none, so B
         assertEquals(19, index.getSectionForPosition(24)); // 四川 is under S
+        assertEquals(8, index.getSectionForPosition(7)); // 海南 is under H, not the empty I after it
     }
 
     @Test

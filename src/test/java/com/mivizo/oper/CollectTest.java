@@ -1,9 +1,11 @@
 package com.mivizo.oper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -80,16 +82,32 @@ public class CollectTest extends AppTestBase {
     }
 
     @Test
-    public void collectionsTabListsAndCancelRemovesTheRow() throws Exception {
+    public void aSaveThatIsNotStoredLeavesTheRowUnsaved() throws Exception {
+        signIn("13800000001", "secret", "LED");
+        ListView list = search(launch(SearchActivity.class), "LED");
+        NetworkInfo network = offline();
+        row(list, 0).findViewById(R.id.save).performClick();
+        assertFalse(item(list, 0).getCollected());
+        online(network);
+        server.reset(); // the server no longer knows the user
+        row(list, 1).findViewById(R.id.save).performClick();
+        idleUntilToast("登录失败，请检查用户名或密码");
+        assertFalse(item(list, 1).getCollected());
+    }
+
+    @Test
+    public void collectionsTabListsAndCancelsRows() throws Exception {
         signIn("13800000001", "secret", "LED");
         String auth = BaseApplicationUtil.getAuthInfo(context());
         CollectionService.getInstance().addCollection("10001", auth);
         CollectionService.getInstance().addCollection("10002", auth);
+        CollectionService.getInstance().addCollection("10003", auth);
         CollectionActivity activity = launch(CollectionActivity.class);
         final ListView list = (ListView) activity.findViewById(R.id.collection_list);
-        idleUntil(() -> count(list) == 2);
-        assertEquals("10002", item(list, 0).getOpportunityViewModel().getUuid());
+        idleUntil(() -> count(list) == 3);
+        assertEquals("10003", item(list, 0).getOpportunityViewModel().getUuid());
         row(list, 0).findViewById(R.id.cancel).performClick();
+        row(list, 1).findViewById(R.id.cancel).performClick(); // before the first one is done
         idleUntil(() -> count(list) == 1);
         assertEquals("10001", item(list, 0).getOpportunityViewModel().getUuid());
         assertEquals(Arrays.asList("10001"), serverCollections());

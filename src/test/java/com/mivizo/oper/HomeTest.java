@@ -65,6 +65,10 @@ public class HomeTest extends AppTestBase {
         ((EditText) person.findViewById(R.id.person_name)).setText("");
         person.findViewById(R.id.btn_save).performClick();
         assertEquals(context().getString(R.string.person_name), toast());
+        offline(); // back and logout need no network
+        PersonActivity other = launch(PersonActivity.class);
+        other.findViewById(R.id.back_login).performClick();
+        assertTrue(other.isFinishing());
         person.findViewById(R.id.person_finish).performClick();
         assertEquals(LoginActivity.class.getName(), nextScreen(person));
         assertTrue(person.isFinishing());

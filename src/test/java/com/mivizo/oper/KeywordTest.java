@@ -87,6 +87,17 @@ public class KeywordTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h260dp")
+    public void aHotKeywordIsTakenWhenTheGridShowsOnlySomeCells() throws Exception {
+        signIn("13800000001", "secret");
+        screen = launch(KeywordActivity.class);
+        idleUntil(() -> hot().getCount() == 6 && hot().getChildCount() > 0);
+        assertTrue(hot().getChildCount() < 6);
+        tapHot(0);
+        assertEquals("空调", own().getAdapter().getItem(0));
+    }
+
+    @Test
     public void confirmNeedsOneToSixKeywords() throws Exception {
         open();
         type("");

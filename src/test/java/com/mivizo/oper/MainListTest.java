@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -94,6 +96,21 @@ public class MainListTest extends AppTestBase {
 
         main.findViewById(R.id.btn_close).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.notice_layout).getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheFooterLoadsAgainAfterAnOfflineTry() throws Exception {
+        signIn("13800000001", "secret", "空调", "电梯", "监控", "LED");
+        MainActivity main = openList(20);
+        XListView list = main.findViewById(R.id.main_list);
+        list.setSelection(list.getCount() - 1);
+        idleUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        NetworkInfo network = offline();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(context().getString(R.string.network_issue), toast());
+        online(network);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idleUntil(() -> rowCount(main) == 40);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.mivizo.oper.activity.FindPasswordActivity;
 import com.mivizo.oper.activity.LoginActivity;
@@ -18,6 +19,7 @@ import com.mivizo.oper.activity.TabsActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Job 8: reset the password with an SMS code, then back to login. */
@@ -102,6 +104,7 @@ public class PasswordTest extends AppTestBase {
         type(screen, R.id.find_phone, "13700000009");
         click(screen, R.id.btn_find_verify);
         idleUntilToast("该手机号码未注册");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the stopped countdown ticks no more
         assertEquals("获取验证码", text(screen, R.id.btn_find_verify));
         assertTrue(screen.findViewById(R.id.btn_find_verify).isClickable());
 

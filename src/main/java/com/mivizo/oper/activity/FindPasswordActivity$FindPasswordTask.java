@@ -12,6 +12,7 @@ import com.mivizo.oper.entity.jsonentity.MsgMessage;
 import com.mivizo.oper.service.BaseService;
 import com.mivizo.oper.service.FindPasswordService;
 import com.mivizo.oper.service.OperApiException;
+import com.mivizo.oper.service.OperApiResponse;
 
 /**
  * Submits the phone, code and new password, then parses the response body as MsgMessage.
@@ -19,6 +20,7 @@ import com.mivizo.oper.service.OperApiException;
 class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> {
 
     private String errorMessage = null;
+    private OperApiResponse response;
     final FindPasswordActivity activity;
     /**
      * Starts as an empty MsgMessage, so result is never null, even when the response body is null.
@@ -41,8 +43,8 @@ class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> 
             String jsonParam = JSON.toJSONString(findPasswordMessage);
             // A blocking call on the background thread. An OperApiException skips the parsing
             // below, and its message is shown as a toast.
-            activity.response = FindPasswordService.getInstance().resetPassword(jsonParam);
-            String content = activity.response.getContent();
+            response = FindPasswordService.getInstance().resetPassword(jsonParam);
+            String content = response.getContent();
 
             if (content != null) {
                 result = JSON.parseObject(content, MsgMessage.class);
@@ -63,7 +65,7 @@ class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> 
         } else {
             // Success needs both code 200 and a msg of exactly "ok". The screen then closes and
             // SuccessActivity opens.
-            if (activity.response.getCode().intValue() == 200 && result.getMsg().equals("ok")) {
+            if (response.getCode().intValue() == 200 && "ok".equals(result.getMsg())) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.find_success), Toast.LENGTH_SHORT).show();
 
                 Intent intent = new Intent(activity, SuccessActivity.class);
@@ -74,8 +76,8 @@ class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> 
 
             // For code 200 with any other msg, the raw response body is shown, not the parsed msg.
             // Codes other than 200 show nothing.
-            if (activity.response.getCode().intValue() == 200 && !result.getMsg().equals("ok")) {
-                Toast.makeText(activity, activity.response.getContent(), Toast.LENGTH_SHORT).show();
+            if (response.getCode().intValue() == 200 && !"ok".equals(result.getMsg())) {
+                Toast.makeText(activity, response.getContent(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -38,13 +38,11 @@ class FindPasswordActivity$OnClick implements View.OnClickListener {
                     } else {
                         if (BaseApplicationUtil.isNetworkAvailable(activity)) {
                             new FindPasswordActivity$VerifyTask(activity).execute();
+                            // VerifyTask stops the countdown when the send fails.
+                            activity.timer.start();
                         } else {
                             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();
                         }
-                        // The countdown starts whether or not a request was sent, so the button is
-                        // locked even when offline. VerifyTask calls the timer's onFinish when the
-                        // server's msg is not "ok".
-                        activity.timer.start();
                     }
                 }
                 break;

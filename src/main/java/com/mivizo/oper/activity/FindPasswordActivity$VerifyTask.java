@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.mivizo.oper.entity.jsonentity.MsgMessage;
 import com.mivizo.oper.entity.jsonentity.VerifyCodeMessage;
 import com.mivizo.oper.service.OperApiException;
+import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.service.SendSMSService;
 
 /**
@@ -16,6 +17,7 @@ import com.mivizo.oper.service.SendSMSService;
 class FindPasswordActivity$VerifyTask extends AsyncTask<Void, Void, Void> {
 
     private String errorMessage = null;
+    private OperApiResponse response;
     final FindPasswordActivity activity;
     private MsgMessage result = new MsgMessage();
 
@@ -32,9 +34,9 @@ class FindPasswordActivity$VerifyTask extends AsyncTask<Void, Void, Void> {
 
             String jsonParam = JSON.toJSONString(verifyCodeMessage);
 
-            activity.response = SendSMSService.getInstance().sendPasswordSms(jsonParam);
+            response = SendSMSService.getInstance().sendPasswordSms(jsonParam);
 
-            String content = activity.response.getContent();
+            String content = response.getContent();
             if (content != null) {
                 result = JSON.parseObject(content, MsgMessage.class);
             }
@@ -46,11 +48,14 @@ class FindPasswordActivity$VerifyTask extends AsyncTask<Void, Void, Void> {
     }
     private void showResult(Void param){
         if (errorMessage != null) {
+            activity.timer.cancel();
+            activity.timer.onFinish();
             Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
         } else {
-            // Only a code-200 reply whose msg is not "ok" is reported. The button is relabeled and
-            // unlocked, and the server's msg is shown. A successful send shows nothing.
-            if (activity.response.getCode().intValue() == 200 && !result.getMsg().equals("ok")) {
+            // A failed send, or a code-200 reply whose msg is not "ok", stops the countdown and
+            // unlocks the button, and the message is shown. A successful send shows nothing.
+            if (response.getCode().intValue() == 200 && !"ok".equals(result.getMsg())) {
+                activity.timer.cancel();
                 activity.timer.onFinish();
                 Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
             }

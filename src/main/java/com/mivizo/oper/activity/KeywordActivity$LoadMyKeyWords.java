@@ -73,8 +73,8 @@ class KeywordActivity$LoadMyKeyWords extends AsyncTask<Void, Void, Void> {
 
             // Rebuilds the adapters so the grids show the freshly loaded lists.
             activity.setupViews();
-        } else {
-            // 返回码不是200时重新请求
+        } else if (++activity.keywordRetries < 3) {
+            // 返回码不是200时重新请求，最多三次
             new KeywordActivity$LoadMyKeyWords(activity).execute();
         }
 

@@ -69,6 +69,8 @@ public class KeywordActivity extends Activity {
 
     Dialog dialog;
 
+    int keywordRetries;
+
     /**
      * This is the one list of keywords being built. Hot-keyword taps and the add button both
      * append to it, it is passed to MyHotKeyWordsAdapter, and AddKeyWords sends it as JSON.
@@ -175,11 +177,11 @@ public class KeywordActivity extends Activity {
 
                 String keyword;
                 // Walks every adapter position. Only the tapped item gets the selected background,
-                // and all others are reset.
+                // and the other cells on screen are reset.
                 for (int i = 0; i < parent.getCount(); i++) {
 
                     //将GridView中的所有item都设置成-非选中状态
-                    View v = parent.getChildAt(i);
+                    View v = parent.getChildAt(i - parent.getFirstVisiblePosition());
 
                     keyword = parent.getAdapter().getItem(i).toString();
 
@@ -196,7 +198,7 @@ public class KeywordActivity extends Activity {
                             myHotKeyWordsAdapter.notifyDataSetChanged();
                         }
 
-                    } else {
+                    } else if (v != null) {
                         //将没选中的item设置成初始状态
                         v.setBackgroundResource(R.drawable.shape_btn_select);
                     }

@@ -145,6 +145,8 @@ public class LoginActivity extends Activity {
         if (!mAccessToken.isSessionValid()) {
             mSsoHandler = new SsoHandler(LoginActivity.this, mAuthInfo);
             mSsoHandler.authorize(new LoginActivity$AuthDialogListener(this));
+        } else {
+            new LoginActivity$LoginOtherTask(this, mAccessToken.getUid()).execute();
         }
 
     }

@@ -79,6 +79,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
     String location = null; // 切换城市
     int start = 0;
     KeywordMessage keywordMessage;
+    int keywordRetries;
     ConfigMessage configMessage;
     private FilterLabelAdapter labelAdapter;
 
@@ -99,6 +100,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
     private class LoadMyKeyWords extends AsyncTask<Void, Void, Void> {
 
         private String errorMessage = null;
+        private OperApiResponse response;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -133,10 +135,10 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
                     // Both this task and ConfigTask call initFilters, because it reads the keyword
                     // history and the config from App and either one may arrive last.
                     initFilters();
-                }else {
+                }else if (++keywordRetries < 3) {
 
-                    // Any non-200 response starts the same request again. Only a 200 response or
-                    // an OperApiException, which is shown as a toast, stops the repeat.
+                    // A non-200 response starts the same request again, at most three times in all.
+                    // An OperApiException is shown as a toast and stops the repeat.
                     new LoadMyKeyWords().execute();
                 }
             }
@@ -365,6 +367,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
     private class LoadData extends AsyncTask<Void, Void, Void> {
         private int loadType; // 获取数据的方式：刷新，加载更多
         private String errorMessage = null;
+        private OperApiResponse response;
         private PaginationMessage pagination = new PaginationMessage();
 
         /**
@@ -424,6 +427,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
             if (errorMessage != null) {
                 listView.hideLoading();
                 listView.stopRefresh(); // 刷新状态停止
+                listView.stopLoadMore();
 
                 Toast.makeText(MainActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 // Only this exact error text logs the user out: stored user data is cleared, the
@@ -491,6 +495,8 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
 
                 } else {
                     listView.hideLoading();
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
                 }
             }
         }
@@ -514,6 +520,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
     private class ConfigTask extends AsyncTask<Void, Void, Void> {
 
         private String errorMessage = null;
+        private OperApiResponse response;
 
         @Override
         protected Void doInBackground(Void... params) {

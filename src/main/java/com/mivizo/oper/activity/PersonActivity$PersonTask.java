@@ -83,7 +83,7 @@ import com.mivizo.oper.util.BaseApplicationUtil;
 		} else {
 			// Both branches need code 200; any other code shows nothing and leaves the screen
 			// open. "ok" is the only msg treated as success.
-			if (this.activity.apiResponse.getCode() == 200 && this.result.getMsg().equals("ok")) {
+			if (this.activity.apiResponse.getCode() == 200 && "ok".equals(this.result.getMsg())) {
 				Toast.makeText(this.activity,
 						 this.activity.getResources()
 								.getString(R.string.person_tips),
@@ -101,7 +101,7 @@ import com.mivizo.oper.util.BaseApplicationUtil;
 				this.activity.finish();
 			}
 			// A 200 reply with any other msg shows the raw response body.
-			if (this.activity.apiResponse.getCode() == 200 && !this.result.getMsg().equals("ok")) {
+			if (this.activity.apiResponse.getCode() == 200 && !"ok".equals(this.result.getMsg())) {
 				Toast.makeText(this.activity,
 						this.activity.apiResponse.getContent(), Toast.LENGTH_SHORT)
 						.show();

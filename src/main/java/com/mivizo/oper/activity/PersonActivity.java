@@ -109,13 +109,13 @@ public class PersonActivity extends Activity {
 		appContext = getApplicationContext();
 
 		// All four listeners share one body, and each runs only the case whose id matches the
-		// clicked view. With no network every case is skipped, including back and logout, and only
-		// the toast shows.
+		// clicked view. With no network only back and logout run; the other cases show the toast.
 		saveButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				if (!BaseApplicationUtil.isNetworkAvailable(PersonActivity.this)) {
+				if (!BaseApplicationUtil.isNetworkAvailable(PersonActivity.this) && view.getId() != R.id.back_login
+						&& view.getId() != R.id.person_finish) {
 					BaseService.showNetworkIssueToast(PersonActivity.this);
 				} else {
 					switch (view.getId()) {
@@ -169,7 +169,8 @@ public class PersonActivity extends Activity {
 
 			@Override
 			public void onClick(View view) {
-				if (!BaseApplicationUtil.isNetworkAvailable(PersonActivity.this)) {
+				if (!BaseApplicationUtil.isNetworkAvailable(PersonActivity.this) && view.getId() != R.id.back_login
+						&& view.getId() != R.id.person_finish) {
 					BaseService.showNetworkIssueToast(PersonActivity.this);
 				} else {
 					switch (view.getId()) {
@@ -215,7 +216,8 @@ public class PersonActivity extends Activity {
 
 			@Override
 			public void onClick(View view) {
-				if (!BaseApplicationUtil.isNetworkAvailable(PersonActivity.this)) {
+				if (!BaseApplicationUtil.isNetworkAvailable(PersonActivity.this) && view.getId() != R.id.back_login
+						&& view.getId() != R.id.person_finish) {
 					BaseService.showNetworkIssueToast(PersonActivity.this);
 				} else {
 					switch (view.getId()) {
@@ -262,7 +264,8 @@ public class PersonActivity extends Activity {
 
 			@Override
 			public void onClick(View view) {
-				if (!BaseApplicationUtil.isNetworkAvailable(PersonActivity.this)) {
+				if (!BaseApplicationUtil.isNetworkAvailable(PersonActivity.this) && view.getId() != R.id.back_login
+						&& view.getId() != R.id.person_finish) {
 					BaseService.showNetworkIssueToast(PersonActivity.this);
 				} else {
 					switch (view.getId()) {

@@ -25,10 +25,10 @@ class RegisterActivity$OnClick implements View.OnClickListener {
                 } else {
                     if (BaseApplicationUtil.isNetworkAvailable(this.activity)) {
                         new RegisterActivity$VerifyTask(activity).execute(new Void[0]);
+                        activity.timeCount.start();
                     } else {
                         Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.network_issue), 1).show();
                     }
-                    activity.timeCount.start();
                 }
                 break;
             case R.id.register_btn:

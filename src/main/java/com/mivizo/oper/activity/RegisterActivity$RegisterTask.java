@@ -11,6 +11,7 @@ import com.mivizo.oper.application.App;
 import com.mivizo.oper.entity.jsonentity.UserMessage;
 import com.mivizo.oper.service.BaseService;
 import com.mivizo.oper.service.OperApiException;
+import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.service.RegisterService;
 
 /*注册*/
@@ -18,11 +19,12 @@ class RegisterActivity$RegisterTask extends AsyncTask {
 
     final RegisterActivity activity;
     private String errorMessage;
+    private OperApiResponse response;
 
     protected Void register(Void... params) {
         try {
-            activity.response = RegisterService.getInstance2().register(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
-            String s = this.activity.response.getContent();
+            response = RegisterService.getInstance2().register(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
+            String s = response.getContent();
             if (s != null) {
                 this.activity.userMessage = JSON.parseObject(s, UserMessage.class);
             }
@@ -38,7 +40,7 @@ class RegisterActivity$RegisterTask extends AsyncTask {
         }
         if (errorMessage != null) {
             Toast.makeText(this.activity, errorMessage, 0).show();
-        } else if (activity.response.getCode().intValue() == 200) {
+        } else if (response.getCode().intValue() == 200) {
             App.getInstance().setUser(this.activity.userMessage);
             this.activity.saveUserMessage(JSON.toJSONString(activity.userMessage));
             this.activity.saveAuthInfo();

@@ -8,19 +8,21 @@ import com.alibaba.fastjson.JSON;
 import com.mivizo.oper.entity.jsonentity.MsgMessage;
 import com.mivizo.oper.service.BaseService;
 import com.mivizo.oper.service.OperApiException;
+import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.service.RegisterService;
 
 /*验证注册信息*/
 class RegisterActivity$ValidateTask extends AsyncTask {
 
     private String errorMessage ;
+    private OperApiResponse response;
     private MsgMessage msg ;
     final RegisterActivity activity;
 
     protected Void validate(Void... params) {
         try {
-            this.activity.response = RegisterService.getInstance2().validate(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
-            String s = this.activity.response.getContent();
+            response = RegisterService.getInstance2().validate(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
+            String s = response.getContent();
             if (s != null) {
                 msg = JSON.parseObject(s, MsgMessage.class);
             }
@@ -37,10 +39,10 @@ class RegisterActivity$ValidateTask extends AsyncTask {
         if (errorMessage != null) {
             Toast.makeText(this.activity, errorMessage, 0).show();
         } else {
-            if (this.activity.response.getCode().intValue() == 200 && !msg.getMsg().equals("ok")) {
+            if (response.getCode().intValue() == 200 && !"ok".equals(msg.getMsg())) {
                 Toast.makeText(this.activity, msg.getMsg(), 0).show();
             }
-            if (this.activity.response.getCode().intValue() == 200 && msg.getMsg().equals("ok")) {
+            if (response.getCode().intValue() == 200 && "ok".equals(msg.getMsg())) {
                 (new RegisterActivity$RegisterTask(this.activity)).execute(new Void[0]);
             }
         }

@@ -7,12 +7,14 @@ import com.alibaba.fastjson.JSON;
 import com.mivizo.oper.entity.jsonentity.MsgMessage;
 import com.mivizo.oper.entity.jsonentity.VerifyCodeMessage;
 import com.mivizo.oper.service.OperApiException;
+import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.service.SendSMSService;
 
 /*验证号码*/
 class RegisterActivity$VerifyTask extends AsyncTask {
         final RegisterActivity activity;
         private String errorMessage = null;
+        private OperApiResponse response;
         private MsgMessage msg = new MsgMessage();
 
         protected Void sendVerifyCode(Void... params) {
@@ -20,8 +22,8 @@ class RegisterActivity$VerifyTask extends AsyncTask {
                 VerifyCodeMessage verifyCodeMessage = new VerifyCodeMessage();
                 verifyCodeMessage.setPhoneNumber(this.activity.phone.getText().toString());
                 String s = JSON.toJSONString(verifyCodeMessage);
-                this.activity.response = SendSMSService.getInstance().sendSms(s);
-                String s1 = this.activity.response.getContent();
+                response = SendSMSService.getInstance().sendSms(s);
+                String s1 = response.getContent();
                 if (s1 != null) {
                     msg = JSON.parseObject(s1, MsgMessage.class);
                 }
@@ -33,8 +35,10 @@ class RegisterActivity$VerifyTask extends AsyncTask {
 
         protected void onVerifyResult(Void result) {
             if (errorMessage != null) {
+                this.activity.timeCount.cancel();
+                this.activity.timeCount.onFinish();
                 Toast.makeText(this.activity, errorMessage, 0).show();
-            } else if (this.activity.response.getCode().intValue() == 200 && !msg.getMsg().equals("ok")) {
+            } else if (response.getCode().intValue() == 200 && !"ok".equals(msg.getMsg())) {
                 this.activity.timeCount.cancel();
                 this.activity.timeCount.onFinish();
                 Toast.makeText(this.activity, msg.getMsg(), 0).show();

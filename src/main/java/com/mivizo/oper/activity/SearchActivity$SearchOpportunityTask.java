@@ -58,7 +58,7 @@ class SearchActivity$SearchOpportunityTask extends AsyncTask<Void, Void, Void> {
 				pagination = JSON.parseObject(rawContent,
 						PaginationMessage.class);
 			}
-			Log.e("ccl",String.valueOf(pagination.getOpportunities().size()));
+			Log.e("ccl",String.valueOf(pagination == null ? 0 : pagination.getOpportunities().size()));
 		} catch (OperApiException ae) {
 			errorMessage = ae.getMessage();
 		}

@@ -15,7 +15,7 @@ public class ServiceActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.back_login, "field 'back'");
     target.back = (android.widget.RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id.push_title, "field 'service_content'");
+    view = finder.findRequiredView(source, R.id.service_content, "field 'service_content'");
     target.service_content = (android.webkit.WebView) view;
   }
 

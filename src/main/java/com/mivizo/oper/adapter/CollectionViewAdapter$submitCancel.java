@@ -22,8 +22,8 @@ class CollectionViewAdapter$submitCancel extends
 		private int position;
 
 		/**
-		 * position is captured at click time; the item must still be at that index when the task
-		 * finishes.
+		 * position is captured at click time; the row is found again by its uuid when the task
+		 * finishes, as earlier removals may have moved it.
 		 */
 		public CollectionViewAdapter$submitCancel(CollectionViewAdapter adapter, String uuid,int position) {
 			this.adapter = adapter;
@@ -56,7 +56,12 @@ class CollectionViewAdapter$submitCancel extends
 				// not collected.
 				App.getInstance()
 						.getTags()
-						.add(adapter.items.get(position).getOpportunityViewModel().getUuid());;
+						.add(uuid);
+				for (int i = 0; i < adapter.items.size(); i++) {
+					if (adapter.items.get(i).getOpportunityViewModel().getUuid().equals(uuid)) {
+						position = i;
+					}
+				}
 				// removeItem resets the cached views; the activity's adapter is then notified, so
 				// context must be a CollectionActivity.
 				adapter.removeItem(position);

@@ -39,15 +39,15 @@ class ListViewAdapter$OnClick implements View.OnClickListener {
 				} else {
 					if (BaseApplicationUtil.isNetworkAvailable(adapter.context)) {
 						new ListViewAdapter$submitSave(adapter, position).execute();
+						// The item is marked collected and its icon switched once the request is
+						// sent; submitSave takes the mark back if it fails.
+						adapter.items.get(position).setCollected(true);
+						// v is the save LinearLayout, so the icon is searched inside it.
+						ImageView v2 = (ImageView)((LinearLayout)v).findViewById(R.id.collection_image);
+						v2.setImageResource(R.drawable.collect_save);
 					} else {
 						Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();
 					}
-					// The item is marked collected and its icon switched whether or not the
-					// request was sent.
-					adapter.items.get(position).setCollected(true);
-					// v is the save LinearLayout, so the icon is searched inside it.
-					ImageView v2 = (ImageView)((LinearLayout)v).findViewById(R.id.collection_image);
-					v2.setImageResource(R.drawable.collect_save);
 				}
 				break;
 			case R.id.share:

@@ -39,9 +39,11 @@ class ListViewAdapter$submitSave extends
 
 		@Override
 		protected void onPostExecute(final Void unused) {
-			// Only errors give feedback; a 204 reply changes nothing here because the flag was set
-			// at click time.
+			// Only errors give feedback, and they clear the flag set at click time; a 204 reply
+			// changes nothing here.
 			if (errorMessage != null) {
+				adapter.items.get(position).setCollected(false);
+				adapter.notifyDataSetChanged();
 				Toast.makeText(adapter.context,
 						errorMessage,
 						Toast.LENGTH_SHORT).show();

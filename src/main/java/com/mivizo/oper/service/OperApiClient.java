@@ -72,8 +72,9 @@ public class OperApiClient {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                con.disconnect();
             }
+            if (con != null)
+                con.disconnect();
         }
     }
 
@@ -86,6 +87,7 @@ public class OperApiClient {
             try {
                 dos = new DataOutputStream(con.getOutputStream());
             } catch (SSLException se) {
+                con.disconnect();
                 con = openConnection2(url, requestContent, authorization, sslContext, "PUT");
                 dos = new DataOutputStream(con.getOutputStream());
             }
@@ -104,8 +106,9 @@ public class OperApiClient {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                con.disconnect();
             }
+            if (con != null)
+                con.disconnect();
         }
     }
 

@@ -141,9 +141,14 @@ public class ContactsSectionIndexer implements SectionIndexer {
          * position 3, so the expected return value is 1. Binary search will not
          * find 4 in the array and thus will return -insertPosition-1, i.e. -3.
          * To get from that number to the expected value of 1 we need to negate
-         * and subtract 2.
+         * and subtract 2. Empty sections repeat the start before them, so the position belongs
+         * to the first section with that start.
          */
-        return index >= 0 ? index : -index - 2;
+        index = index >= 0 ? index : -index - 2;
+        while (index > 0 && sectionPositions[index - 1] == sectionPositions[index]) {
+            index--;
+        }
+        return index;
 	}
 
 	/*

@@ -254,8 +254,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 							&& view.getLastVisiblePosition() == view
 									.getPositionForView(footerView)
 							&& !isNoMoreData) {
-						callOnLoad();
 						isLoading = true;
+						callOnLoad();
 					}
 				} catch (Exception e) {
 				}
