@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.mivizo.oper.R;
 import com.mivizo.oper.application.App;
-import com.mivizo.oper.service.OperApiResponse;
 
 /**
  * 找回密码界面
@@ -36,7 +35,6 @@ public class FindPasswordActivity extends Activity {
     String phone = null;
     String verifyCode = null;
     String newPassword = null;
-    OperApiResponse response;
 
     Dialog loadingDialog;
     FindPasswordActivity$TimeCount timer;

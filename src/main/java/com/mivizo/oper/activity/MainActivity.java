@@ -75,7 +75,6 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
     private List<UserOpportunityMessage> opportunities = new ArrayList<>(); // 信息列表
     private List<String> searchKeys=new ArrayList<>(); // 首页搜索关键词
     Context context;
-    OperApiResponse response; // 返回信息
     String location = null; // 切换城市
     int start = 0;
     KeywordMessage keywordMessage;

@@ -23,7 +23,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.mivizo.oper.R;
 import com.mivizo.oper.application.App;
 import com.mivizo.oper.entity.jsonentity.UserMessage;
-import com.mivizo.oper.service.OperApiResponse;
 
 public class RegisterActivity extends Activity {
 
@@ -47,7 +46,6 @@ public class RegisterActivity extends Activity {
     Intent intent;
     RegisterActivity$TimeCount timeCount;
     Dialog progressDialog;
-    OperApiResponse response;
     String registrationId;
     UserMessage userMessage;
 
