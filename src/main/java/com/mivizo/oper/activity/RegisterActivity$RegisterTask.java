@@ -23,7 +23,7 @@ class RegisterActivity$RegisterTask extends AsyncTask {
 
     protected Void register(Void... params) {
         try {
-            response = RegisterService.getInstance2().register(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
+            response = RegisterService.getRegisterService().register(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
             String s = response.getContent();
             if (s != null) {
                 this.activity.userMessage = JSON.parseObject(s, UserMessage.class);

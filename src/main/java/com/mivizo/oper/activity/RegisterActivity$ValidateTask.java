@@ -21,7 +21,7 @@ class RegisterActivity$ValidateTask extends AsyncTask {
 
     protected Void validate(Void... params) {
         try {
-            response = RegisterService.getInstance2().validate(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
+            response = RegisterService.getRegisterService().validate(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
             String s = response.getContent();
             if (s != null) {
                 msg = JSON.parseObject(s, MsgMessage.class);

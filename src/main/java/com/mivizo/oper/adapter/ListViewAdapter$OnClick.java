@@ -3,7 +3,6 @@ package com.mivizo.oper.adapter;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.mivizo.oper.R;
@@ -43,8 +42,8 @@ class ListViewAdapter$OnClick implements View.OnClickListener {
 						// sent; submitSave takes the mark back if it fails.
 						adapter.items.get(position).setCollected(true);
 						// v is the save LinearLayout, so the icon is searched inside it.
-						ImageView v2 = (ImageView)((LinearLayout)v).findViewById(R.id.collection_image);
-						v2.setImageResource(R.drawable.collect_save);
+						ImageView collectionImage = (ImageView) v.findViewById(R.id.collection_image);
+						collectionImage.setImageResource(R.drawable.collect_save);
 					} else {
 						Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();
 					}

@@ -56,7 +56,20 @@ public class MyHotKeyWordsAdapter extends BaseAdapter {
 		keywordView.setText(keywords.getNames().get(position));
 		// The listener captures the position at bind time; notifyDataSetChanged rebinds rows so
 		// positions stay current.
-		deleteView.setOnClickListener(new MyHotKeyWordsAdapter$1(this, position));
+		deleteView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (keywords != null && !keywords.getNames().isEmpty()) {
+					// Removes from the adapter's own list; the change shows after the notify below.
+					keywords.getNames().remove(position);
+				}
+				notifyDataSetChanged();
+				if (keywords == null || keywords.getNames().isEmpty()) {
+					// The given empty view is hidden once no names remain.
+					emptyView.setVisibility(View.GONE);
+				}
+			}
+		});
 
 		return rootview;
 	}

@@ -41,11 +41,11 @@ public class JPushReceiver extends BroadcastReceiver {
         App.getInstance().setUser(userMessage);
         Intent tabsIntent = new Intent(context, TabsActivity.class);
         Intent loginIntent = new Intent(context, LoginActivity.class);
-        ComponentName componentInfo1 = tabsIntent.resolveActivity(context.getPackageManager());
-        ComponentName componentInfo2 = loginIntent.resolveActivity(context.getPackageManager());
+        ComponentName tabsComponent = tabsIntent.resolveActivity(context.getPackageManager());
+        ComponentName loginComponent = loginIntent.resolveActivity(context.getPackageManager());
         // resolveActivity only shows that the activities are declared. Whether they are running is
         // decided by the task scan below.
-        if (componentInfo1 != null || componentInfo2 != null) {// 判断程序是否正在运行
+        if (tabsComponent != null || loginComponent != null) {// 判断程序是否正在运行
             // 获取activity管理器
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // 获取正在运行的activity
@@ -53,10 +53,10 @@ public class JPushReceiver extends BroadcastReceiver {
             // Only the base activity of each of up to 10 tasks is compared. An activity sitting
             // higher in a task does not count.
             for (ActivityManager.RunningTaskInfo info : runningTaskInfoList) {
-                if (info.baseActivity.equals(componentInfo1)) {// 在此判断你的类
+                if (info.baseActivity.equals(tabsComponent)) {// 在此判断你的类
                     tabsActive = true;
                 }
-                if (info.baseActivity.equals(componentInfo2)) {// 在此判断你另外一个类
+                if (info.baseActivity.equals(loginComponent)) {// 在此判断你另外一个类
                     loginActive = true;
                 }
             }
@@ -70,17 +70,17 @@ public class JPushReceiver extends BroadcastReceiver {
             // NEW_TASK is required because a receiver's Context is not an Activity. With no tabs
             // running, the push goes through WelcomeActivity.
             if (!tabsActive) {
-                Intent loginIntent1 =new Intent(context, WelcomeActivity.class);
-                loginIntent1.putExtra("isPush",true);
-                loginIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(loginIntent1);
+                Intent welcomeIntent =new Intent(context, WelcomeActivity.class);
+                welcomeIntent.putExtra("isPush",true);
+                welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(welcomeIntent);
             }
             // With tabs running but no saved user, neither branch starts anything.
             if (tabsActive && savedUserJson != null) {
-                Intent loginIntent1 =new Intent(context, PushActivity.class);
-                loginIntent1.putExtra("isOpen",true);
-                loginIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(loginIntent1);
+                Intent pushIntent =new Intent(context, PushActivity.class);
+                pushIntent.putExtra("isOpen",true);
+                pushIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(pushIntent);
             }
         }
     }

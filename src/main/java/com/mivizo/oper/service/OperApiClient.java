@@ -55,7 +55,7 @@ public class OperApiClient {
         HttpsURLConnection con = null;
         DataOutputStream dos = null;
         try {
-            con = openConnection2(url, requestContent, authorization, sslContext, "POST");
+            con = openOutputConnection(url, requestContent, authorization, sslContext, "POST");
             dos = new DataOutputStream(con.getOutputStream());
             dos.write(requestContent.getBytes());
             OperApiResponse response = readResponse(con);
@@ -82,13 +82,13 @@ public class OperApiClient {
         HttpsURLConnection con = null;
         DataOutputStream dos = null;
         try {
-            con = openConnection2(url, requestContent, authorization, sslContext, "PUT");
+            con = openOutputConnection(url, requestContent, authorization, sslContext, "PUT");
             // On an SSL failure, retry once with a fresh connection.
             try {
                 dos = new DataOutputStream(con.getOutputStream());
             } catch (SSLException se) {
                 con.disconnect();
-                con = openConnection2(url, requestContent, authorization, sslContext, "PUT");
+                con = openOutputConnection(url, requestContent, authorization, sslContext, "PUT");
                 dos = new DataOutputStream(con.getOutputStream());
             }
             dos.write(requestContent.getBytes());
@@ -145,7 +145,7 @@ public class OperApiClient {
     }
 
     //open connection
-    private static HttpsURLConnection openConnection2(String url, String requestContent, String authorization, SSLContext sslContext, String method) throws IOException {
+    private static HttpsURLConnection openOutputConnection(String url, String requestContent, String authorization, SSLContext sslContext, String method) throws IOException {
         HttpsURLConnection con = openConnection(url, url.contains("users/login") ? null : authorization);
         con.setDoOutput(true);
         con.setConnectTimeout(20000);

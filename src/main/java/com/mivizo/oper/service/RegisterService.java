@@ -9,7 +9,7 @@ public class RegisterService extends BaseService {
     public RegisterService() {
     }
 
-    public static RegisterService getInstance2() {
+    public static RegisterService getRegisterService() {
         if (instance == null)
             instance = new RegisterService();
         return instance;

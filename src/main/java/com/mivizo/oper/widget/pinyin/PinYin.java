@@ -5,14 +5,13 @@ import java.util.ArrayList;
 public class PinYin {
 
     public static String toPinyin(String hzStr){
-        HanziToPinyin3 hanziToPinyin3 = HanziToPinyin3.getInstance();
-        ArrayList<HanziToPinyin3.Token> tokenArrayList = hanziToPinyin3.get(hzStr);
+        HanziToPinyin hanziToPinyin = HanziToPinyin.getInstance();
+        ArrayList<HanziToPinyin.Token> tokenArrayList = hanziToPinyin.get(hzStr);
         StringBuilder stringBuilder = new StringBuilder();
         // A null or empty token list yields an empty string.
         if (tokenArrayList != null && tokenArrayList.size() > 0) {
-            for (HanziToPinyin3.Token token : tokenArrayList) {
-                // type 2 marks a token converted to pinyin
-                if (2 == token.type) {
+            for (HanziToPinyin.Token token : tokenArrayList) {
+                if (token.type == HanziToPinyin.Token.PINYIN) {
                     stringBuilder.append(token.target);
                 } else {
                     stringBuilder.append(token.source);

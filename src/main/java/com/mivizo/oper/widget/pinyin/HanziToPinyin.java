@@ -13,20 +13,20 @@ import java.util.ArrayList;
  * Splits text into tokens: one PINYIN token per Chinese character, read by pinyin4j, and one
  * LATIN or UNKNOWN token per run of other characters.
  */
-public class HanziToPinyin3 {
+public class HanziToPinyin {
 
-	private static final HanziToPinyin3 instance = new HanziToPinyin3();
+	private static final HanziToPinyin instance = new HanziToPinyin();
 
 	// lower case, no tone marks, "v" for ü
 	private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-	private HanziToPinyin3() {
+	private HanziToPinyin() {
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 	}
 
-	public static HanziToPinyin3 getInstance() {
+	public static HanziToPinyin getInstance() {
 		return instance;
 	}
 
