@@ -60,7 +60,7 @@ public class KeywordTest extends AppTestBase {
 
     private static List<String> serverKeywords() {
         String auth = BaseApplicationUtil.getAuthInfo(context());
-        return JSON.parseObject(KeywordService.getKeywordService().deleteKeywords(auth).getContent(),
+        return JSON.parseObject(KeywordService.getKeywordService().fetchKeywords(auth).getContent(),
                 KeywordMessage.class).getKeywords();
     }
 

@@ -16,11 +16,11 @@ import com.mivizo.oper.R;
 public class FeedbackActivity$$ViewInjector {
   public static void inject(Finder finder, final com.mivizo.oper.activity.FeedbackActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.back_login, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_login, "field 'backLayout'");
     target.backLayout = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id.btn_post, "field 'post'");
+    view = finder.findRequiredView(source, R.id.btn_post, "field 'postButton'");
     target.postButton = (Button) view;
-    view = finder.findRequiredView(source, R.id.feedback, "field 'feedback'");
+    view = finder.findRequiredView(source, R.id.feedback, "field 'feedbackInput'");
     target.feedbackInput = (EditText) view;
   }
 

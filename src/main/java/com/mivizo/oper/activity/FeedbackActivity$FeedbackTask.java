@@ -29,7 +29,7 @@ class FeedbackActivity$FeedbackTask extends AsyncTask<Void, Void, Void> {
      * Runs off the UI thread. Only OperApiException is caught; its message is kept for showResult,
      * and activity.response is left as it was.
      */
-    private Void submit(Void... arg0){
+    private Void submit(Void... params){
         try {
             FeedbackMessage feedbackMessage = new FeedbackMessage();
 
@@ -61,12 +61,12 @@ class FeedbackActivity$FeedbackTask extends AsyncTask<Void, Void, Void> {
             }
         }
     }
-    protected Void doInBackground(Void[] paramsArrayOfVoid) {
-        return submit(paramsArrayOfVoid);
+    protected Void doInBackground(Void[] params) {
+        return submit(params);
     }
 
-    protected void onPostExecute(Void paramVoid) {
-        showResult(paramVoid);
+    protected void onPostExecute(Void result) {
+        showResult(result);
     }
 
     /**

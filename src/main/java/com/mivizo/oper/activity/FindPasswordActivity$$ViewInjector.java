@@ -16,17 +16,17 @@ import com.mivizo.oper.R;
 public class FindPasswordActivity$$ViewInjector {
   public static void inject(Finder finder, final com.mivizo.oper.activity.FindPasswordActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.back_login, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_login, "field 'backLayout'");
     target.backLayout = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id.find_password_btn, "field 'finish'");
+    view = finder.findRequiredView(source, R.id.find_password_btn, "field 'finishButton'");
     target.finishButton = (Button) view;
-    view = finder.findRequiredView(source, R.id.find_phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.find_phone, "field 'phoneInput'");
     target.phoneInput = (EditText) view;
-    view = finder.findRequiredView(source, R.id.find_verifyCode, "field 'verify'");
+    view = finder.findRequiredView(source, R.id.find_verifyCode, "field 'verifyInput'");
     target.verifyInput = (EditText) view;
-    view = finder.findRequiredView(source, R.id.find_newPwd, "field 'pwd'");
+    view = finder.findRequiredView(source, R.id.find_newPwd, "field 'pwdInput'");
     target.pwdInput = (EditText) view;
-    view = finder.findRequiredView(source, R.id.btn_find_verify, "field 'verifyBtn'");
+    view = finder.findRequiredView(source, R.id.btn_find_verify, "field 'verifyButton'");
     target.verifyButton = (Button) view;
   }
 

@@ -32,7 +32,7 @@ class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> 
         this.activity = activity;
     }
 
-    private Void submit(Void... arg0){
+    private Void submit(Void... params){
         try {
             FindPasswordMessage findPasswordMessage = new FindPasswordMessage();
 
@@ -81,12 +81,12 @@ class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> 
             }
         }
     }
-    protected Void doInBackground(Void[] paramsArrayOfVoid) {
-        return submit(paramsArrayOfVoid);
+    protected Void doInBackground(Void[] params) {
+        return submit(params);
     }
 
-    protected void onPostExecute(Void paramVoid) {
-        showResult(paramVoid);
+    protected void onPostExecute(Void result) {
+        showResult(result);
     }
 
     protected void onPreExecute() {

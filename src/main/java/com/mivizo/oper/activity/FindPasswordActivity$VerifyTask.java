@@ -26,7 +26,7 @@ class FindPasswordActivity$VerifyTask extends AsyncTask<Void, Void, Void> {
         this.activity = activity;
     }
 
-    private Void sendCode(Void... arg0){
+    private Void sendCode(Void... params){
         try {
             VerifyCodeMessage verifyCodeMessage = new VerifyCodeMessage();
 
@@ -61,11 +61,11 @@ class FindPasswordActivity$VerifyTask extends AsyncTask<Void, Void, Void> {
             }
         }
     }
-    protected Void doInBackground(Void[] paramsArrayOfVoid) {
-        return sendCode(paramsArrayOfVoid);
+    protected Void doInBackground(Void[] params) {
+        return sendCode(params);
     }
 
-    protected void onPostExecute(Void paramVoid) {
-        showResult(paramVoid);
+    protected void onPostExecute(Void result) {
+        showResult(result);
     }
 }

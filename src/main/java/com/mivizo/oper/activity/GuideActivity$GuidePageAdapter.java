@@ -22,7 +22,7 @@ class GuideActivity$GuidePageAdapter extends PagerAdapter {
     public void destroyItem(View container, int position, Object object){
         ((ViewPager)container).removeView(activity.pages.get(position));
     }
-    public void finishUpdate(View arg0){
+    public void finishUpdate(View container){
         //Do nothing
     }
     public int getCount() {
@@ -44,10 +44,10 @@ class GuideActivity$GuidePageAdapter extends PagerAdapter {
 
         return activity.pages.get(position);
     }
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
-    public void restoreState(Parcelable p, ClassLoader daLoader){
+    public void restoreState(Parcelable p, ClassLoader loader){
         //Do nothing
     }
     /**

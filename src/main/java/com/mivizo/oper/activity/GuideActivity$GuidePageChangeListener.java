@@ -14,7 +14,7 @@ class GuideActivity$GuidePageChangeListener implements OnPageChangeListener {
     public void onPageScrollStateChanged(int state){
         //Do nothing
     }
-    public void onPageScrolled(int arg0, float arg1, int arg2){
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
         //Do nothing
     }
     /**

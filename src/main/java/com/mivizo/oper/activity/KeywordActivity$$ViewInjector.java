@@ -17,13 +17,13 @@ public class KeywordActivity$$ViewInjector {
    * in activity_keyword.
    */
   public static void inject(Finder finder, final KeywordActivity target, Object source) {
-    target.hotKeywordGridView = (GridView) finder.findRequiredView(source, R.id.keyword_GridView, "field 'gridView'");
-    target.confirmButton = (Button) finder.findRequiredView(source, R.id.btn_confirm, "field 'confirm'");
-    target.keywordInput = (EditText) finder.findRequiredView(source, R.id.add_keyword, "field 'add'");
-    target.addKeywordButton = (RelativeLayout) finder.findRequiredView(source, R.id.btn_add_keyword, "field 'addBtn'");
-    target.myHotKeyLayout = (LinearLayout) finder.findRequiredView(source, R.id.self_keyword, "field 'myHotKey'");
-    target.myHotKeyGridView = (GridView) finder.findRequiredView(source, R.id.self_keyword_GridView, "field 'myGridView'");
-    target.backLayout = (RelativeLayout) finder.findRequiredView(source, R.id.back_login, "field 'back'");
+    target.hotKeywordGridView = (GridView) finder.findRequiredView(source, R.id.keyword_GridView, "field 'hotKeywordGridView'");
+    target.confirmButton = (Button) finder.findRequiredView(source, R.id.btn_confirm, "field 'confirmButton'");
+    target.keywordInput = (EditText) finder.findRequiredView(source, R.id.add_keyword, "field 'keywordInput'");
+    target.addKeywordButton = (RelativeLayout) finder.findRequiredView(source, R.id.btn_add_keyword, "field 'addKeywordButton'");
+    target.myHotKeyLayout = (LinearLayout) finder.findRequiredView(source, R.id.self_keyword, "field 'myHotKeyLayout'");
+    target.myHotKeyGridView = (GridView) finder.findRequiredView(source, R.id.self_keyword_GridView, "field 'myHotKeyGridView'");
+    target.backLayout = (RelativeLayout) finder.findRequiredView(source, R.id.back_login, "field 'backLayout'");
     target.hotLayout = (LinearLayout) finder.findRequiredView(source, R.id.hot_layout, "field 'hotLayout'");
   }
 

@@ -33,7 +33,7 @@ class KeywordActivity$LoadMyKeyWords extends AsyncTask<Void, Void, Void> {
 
             // The response is kept on the activity for handleLoadResult. Null content leaves
             // keywordMessage unchanged.
-            activity.response = KeywordService.getKeywordService().deleteKeywords(info);
+            activity.response = KeywordService.getKeywordService().fetchKeywords(info);
 
             String message = activity.response.getContent();
 

@@ -12,8 +12,8 @@ import com.mivizo.oper.R;
 public class LoginActivity$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.LoginActivity target, Object source) {
-        target.userInput = (android.widget.EditText) finder.findRequiredView(source, R.id.et_user, "field 'etUser'");
-        target.passwordInput = (android.widget.EditText) finder.findRequiredView(source, R.id.et_password, "field 'etPassword'");
+        target.userInput = (android.widget.EditText) finder.findRequiredView(source, R.id.et_user, "field 'userInput'");
+        target.passwordInput = (android.widget.EditText) finder.findRequiredView(source, R.id.et_password, "field 'passwordInput'");
         target.loginButton = (android.widget.Button) finder.findRequiredView(source, R.id.login_btn, "field 'loginButton'");
         target.txtViewRegister = (android.widget.TextView) finder.findRequiredView(source, R.id.textViewRegister, "field 'txtViewRegister'");
         target.textForgetPassword = (android.widget.TextView) finder.findRequiredView(source, R.id.textForgetPassword, "field 'textForgetPassword'");

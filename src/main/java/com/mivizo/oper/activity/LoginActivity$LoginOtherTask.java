@@ -18,9 +18,9 @@ class LoginActivity$LoginOtherTask extends AsyncTask<Void, Void, Void> {
 
     private String openId;
 
-    public LoginActivity$LoginOtherTask(LoginActivity l, String thirdOpentId) {
+    public LoginActivity$LoginOtherTask(LoginActivity l, String thirdOpenId) {
         this.activity = l;
-        this.openId = thirdOpentId;
+        this.openId = thirdOpenId;
     }
 
     @Override

@@ -190,8 +190,8 @@ public class LoginActivity extends Activity {
         String authToken = sp.getString("auth_info", "");
 
         if (authToken != null && !authToken.equalsIgnoreCase("")) {
-            String[] authail = authToken.split(" ");
-            String auth = decodeBase64(authail[1]);
+            String[] authParts = authToken.split(" ");
+            String auth = decodeBase64(authParts[1]);
             String[] up = auth.split(":");
             if (up.length == 2) {
                 userInput.setText(up[0]);

@@ -25,19 +25,19 @@ public class MainActivity$$ViewInjector
     public static void inject(ButterKnife.Finder finder, final MainActivity target, Object source)
     {
         target.listView = (XListView)finder.findRequiredView(source, R.id.main_list, "field 'listView'");
-        target.cityButton = (Button)finder.findRequiredView(source, R.id.select_city, "field 'city'");
-        target.filterButton = (Button)finder.findRequiredView(source, R.id.btn_filter, "field 'btnFilter'");
-        target.drawerLayout = (DrawerLayout)finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawerLayout'");
+        target.cityButton = (Button)finder.findRequiredView(source, R.id.select_city, "field 'cityButton'");
+        target.filterButton = (Button)finder.findRequiredView(source, R.id.btn_filter, "field 'filterButton'");
+        target.drawerLayout = (DrawerLayout)finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");
         target.labelGridView = (GridView)finder.findRequiredView(source, R.id.filter_labels_GridView, "field 'labelGridView'");
         target.keywordGridView = (GridView)finder.findRequiredView(source, R.id.filter_keywords_GridView, "field 'keywordGridView'");
         target.timeGridView = (GridView)finder.findRequiredView(source, R.id.filter_times_GridView, "field 'timeGridView'");
-        target.sureButton = (Button)finder.findRequiredView(source, R.id.btn_filter_sure, "field 'sure'");
-        target.cancelButton = (Button)finder.findRequiredView(source, R.id.btn_filter_cancel, "field 'cancel'");
-        target.closeButton = (Button)finder.findRequiredView(source, R.id.btn_close, "field 'close'");
-        target.noticeText = (TextView)finder.findRequiredView(source, R.id.notice_text, "field 'notice'");
+        target.sureButton = (Button)finder.findRequiredView(source, R.id.btn_filter_sure, "field 'sureButton'");
+        target.cancelButton = (Button)finder.findRequiredView(source, R.id.btn_filter_cancel, "field 'cancelButton'");
+        target.closeButton = (Button)finder.findRequiredView(source, R.id.btn_close, "field 'closeButton'");
+        target.noticeText = (TextView)finder.findRequiredView(source, R.id.notice_text, "field 'noticeText'");
         target.noticeLayout = (RelativeLayout)finder.findRequiredView(source, R.id.notice_layout, "field 'noticeLayout'");
-        target.titleLayout = (RelativeLayout)finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
-        target.titleImage = (ImageView)finder.findRequiredView(source, R.id.main_title_img, "field 'titleImg'");
+        target.titleLayout = (RelativeLayout)finder.findRequiredView(source, R.id.main_title, "field 'titleLayout'");
+        target.titleImage = (ImageView)finder.findRequiredView(source, R.id.main_title_img, "field 'titleImage'");
     }
 
     /**

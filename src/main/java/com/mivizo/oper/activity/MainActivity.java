@@ -104,8 +104,8 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
         @Override
         protected Void doInBackground(Void... params) {
             try { // 从网络加载数据
-                String userId = BaseApplicationUtil.getAuthInfo(getApplicationContext());
-                response = KeywordService.getKeywordService().deleteKeywords(userId);
+                String authInfo = BaseApplicationUtil.getAuthInfo(getApplicationContext());
+                response = KeywordService.getKeywordService().fetchKeywords(authInfo);
                 String data = response.getContent();
 
                 if (data != null) {
@@ -146,7 +146,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
 
     // 更新筛选数据
     final void initFilters() {
-        noticeText.setText(App.getInstance().getToken());
+        noticeText.setText(App.getInstance().getNotice());
         context = getApplicationContext();
         labels.clear();
         labels.addAll(App.getInstance().getConfig().getLabels());
@@ -349,8 +349,8 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
         if (data != null) {
             location = data.getStringExtra("search_location");
             cityButton.setText(location);
-            // The chosen city is stored through setUserId, as onCreate also does.
-            App.getInstance().setUserId(location);
+            // The chosen city is stored through setLocation, as onCreate also does.
+            App.getInstance().setLocation(location);
             onRefresh();
         }
         }else if(requestCode == 3){ // 搜索返回
@@ -391,7 +391,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
                         start += 20;
                         break;
                 }
-                String userId = BaseApplicationUtil.getAuthInfo(getApplicationContext());
+                String authInfo = BaseApplicationUtil.getAuthInfo(getApplicationContext());
                 searchMessage.getKeywords().clear();
                 // The request sends the drawer's working keyword set, not the saved history.
                 searchMessage.getKeywords().addAll(tempKeywords);
@@ -404,7 +404,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
 
                 String searchResult = JSON.toJSONString(searchMessage);
                 Log.e("ccl",searchResult);
-                response = OpportunityService.getInstance().filterOpportunities(userId, searchResult);
+                response = OpportunityService.getInstance().filterOpportunities(authInfo, searchResult);
                 String data = response.getContent();
                 if (data != null) {
                     // 如果获取到网络数据
@@ -509,9 +509,8 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
         App.getInstance().getConfig().getTimes().clear();
         App.getInstance().getConfig().getTimes().addAll(configMessage.getTimes());
         App.getInstance().getConfig().setVersionUpdateViewModel(configMessage.getVersionUpdateViewModel());
-        // The server notice is kept in the token field; onCreate and initFilters read it back from
-        // there into noticeText.
-        App.getInstance().setToken(configMessage.getNotice()); // 用于存放提示信息
+        // onCreate and initFilters read the server notice back from App into noticeText.
+        App.getInstance().setNotice(configMessage.getNotice()); // 用于存放提示信息
     }
 
 
@@ -524,8 +523,8 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
         @Override
         protected Void doInBackground(Void... params) {
             try { // 从网络加载数据
-                String userId = BaseApplicationUtil.getAuthInfo(getApplicationContext());
-                response = ConfigService.getInstance().fetchConfigs(userId);
+                String authInfo = BaseApplicationUtil.getAuthInfo(getApplicationContext());
+                response = ConfigService.getInstance().fetchConfigs(authInfo);
 
                 String data = response.getContent();
                 if (data != null) {
@@ -568,7 +567,7 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
         keywordGridView.setSelector(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         timeGridView.setSelector(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         context = getApplicationContext();
-        noticeText.setText(App.getInstance().getToken());
+        noticeText.setText(App.getInstance().getNotice());
 
 
         // 自动加载上次搜索的城市
@@ -580,15 +579,15 @@ public class MainActivity extends Activity implements XListView$IXListViewListen
                 && !getIntent().getStringExtra("search_location").isEmpty()) {
             location = getIntent().getStringExtra("search_location");
             cityButton.setText(location);
-            App.getInstance().setUserId(location);
+            App.getInstance().setLocation(location);
 
             // 第一次搜索城市
         } else if (locationStr != null && !locationStr.equals("")) {
 
-            Log.i("MainActivity", "location" + App.getInstance().getCurrentUserId());
+            Log.i("MainActivity", "location" + App.getInstance().getLocation());
             cityButton.setText(locationStr);
             location = locationStr;
-            App.getInstance().setUserId(locationStr);
+            App.getInstance().setLocation(locationStr);
         }
 
         if(getIntent().getStringExtra("search_keys")!= null

@@ -18,14 +18,14 @@ public class PersonActivity$$ViewInjector
   {
     // Each result is cast to its field's type, so the view behind that id must have that type or a
     // ClassCastException is thrown.
-    activity.saveButton = ((Button)finder.findRequiredView(source, R.id.btn_save, "field 'save'"));
-    activity.editButton = ((Button)finder.findRequiredView(source, R.id.btn_edit, "field 'edit'"));
-    activity.companyInput = ((EditText)finder.findRequiredView(source, R.id.person_company, "field 'company'"));
-    activity.nameInput = ((EditText)finder.findRequiredView(source, R.id.person_name, "field 'name'"));
-    activity.companyLabel = ((TextView)finder.findRequiredView(source, R.id.person_company_text, "field 'companyText'"));
-    activity.nameLabel = ((TextView)finder.findRequiredView(source, R.id.person_name_text, "field 'nameText'"));
-    activity.backLayout = ((RelativeLayout)finder.findRequiredView(source, R.id.back_login, "field 'back'"));
-    activity.finishButton = ((Button)finder.findRequiredView(source, R.id.person_finish, "field 'finish'"));
+    activity.saveButton = ((Button)finder.findRequiredView(source, R.id.btn_save, "field 'saveButton'"));
+    activity.editButton = ((Button)finder.findRequiredView(source, R.id.btn_edit, "field 'editButton'"));
+    activity.companyInput = ((EditText)finder.findRequiredView(source, R.id.person_company, "field 'companyInput'"));
+    activity.nameInput = ((EditText)finder.findRequiredView(source, R.id.person_name, "field 'nameInput'"));
+    activity.companyLabel = ((TextView)finder.findRequiredView(source, R.id.person_company_text, "field 'companyLabel'"));
+    activity.nameLabel = ((TextView)finder.findRequiredView(source, R.id.person_name_text, "field 'nameLabel'"));
+    activity.backLayout = ((RelativeLayout)finder.findRequiredView(source, R.id.back_login, "field 'backLayout'"));
+    activity.finishButton = ((Button)finder.findRequiredView(source, R.id.person_finish, "field 'finishButton'"));
   }
   
   /**

@@ -15,10 +15,10 @@ public class PushActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, PushActivity activity, Object source)
   {
-    activity.resultList = ((ListView)finder.findRequiredView(source, R.id.push_list, "field 'listView'"));
-    activity.backLayout = ((RelativeLayout)finder.findRequiredView(source, R.id.back_login, "field 'back'"));
-    activity.titleLayout = ((RelativeLayout)finder.findRequiredView(source, R.id.push_title, "field 'pushTitle'"));
-    activity.titleImage = ((ImageView)finder.findRequiredView(source, R.id.push_title_img, "field 'titleImg'"));
+    activity.resultList = ((ListView)finder.findRequiredView(source, R.id.push_list, "field 'resultList'"));
+    activity.backLayout = ((RelativeLayout)finder.findRequiredView(source, R.id.back_login, "field 'backLayout'"));
+    activity.titleLayout = ((RelativeLayout)finder.findRequiredView(source, R.id.push_title, "field 'titleLayout'"));
+    activity.titleImage = ((ImageView)finder.findRequiredView(source, R.id.push_title_img, "field 'titleImage'"));
   }
   
   /**

@@ -24,9 +24,9 @@ class RegisterActivity$RegisterTask extends AsyncTask {
     protected Void register(Void... params) {
         try {
             response = RegisterService.getRegisterService().register(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
-            String s = response.getContent();
-            if (s != null) {
-                this.activity.userMessage = JSON.parseObject(s, UserMessage.class);
+            String content = response.getContent();
+            if (content != null) {
+                this.activity.userMessage = JSON.parseObject(content, UserMessage.class);
             }
         } catch (OperApiException e) {
             errorMessage = e.getMessage();

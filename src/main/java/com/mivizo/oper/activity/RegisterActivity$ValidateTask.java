@@ -22,9 +22,9 @@ class RegisterActivity$ValidateTask extends AsyncTask {
     protected Void validate(Void... params) {
         try {
             response = RegisterService.getRegisterService().validate(this.activity.companyName, this.activity.phoneNumber, this.activity.password, this.activity.verifyCode, this.activity.registrationId, this.activity.deviceInfo.toString());
-            String s = response.getContent();
-            if (s != null) {
-                msg = JSON.parseObject(s, MsgMessage.class);
+            String content = response.getContent();
+            if (content != null) {
+                msg = JSON.parseObject(content, MsgMessage.class);
             }
         } catch (OperApiException e) {
             errorMessage = e.getMessage();

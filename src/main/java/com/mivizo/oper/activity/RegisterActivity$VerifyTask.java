@@ -21,11 +21,11 @@ class RegisterActivity$VerifyTask extends AsyncTask {
             try {
                 VerifyCodeMessage verifyCodeMessage = new VerifyCodeMessage();
                 verifyCodeMessage.setPhoneNumber(this.activity.phone.getText().toString());
-                String s = JSON.toJSONString(verifyCodeMessage);
-                response = SendSMSService.getInstance().sendSms(s);
-                String s1 = response.getContent();
-                if (s1 != null) {
-                    msg = JSON.parseObject(s1, MsgMessage.class);
+                String requestContent = JSON.toJSONString(verifyCodeMessage);
+                response = SendSMSService.getInstance().sendSms(requestContent);
+                String content = response.getContent();
+                if (content != null) {
+                    msg = JSON.parseObject(content, MsgMessage.class);
                 }
             } catch (OperApiException e) {
                 errorMessage = e.getMessage();

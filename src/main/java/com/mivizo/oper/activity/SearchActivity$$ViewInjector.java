@@ -12,19 +12,19 @@ import com.mivizo.oper.R;
 public class SearchActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.SearchActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.btn_search, "field 'searchBtn'");
+    view = finder.findRequiredView(source, R.id.btn_search, "field 'searchButton'");
     target.searchButton = (android.widget.Button) view;
-    view = finder.findRequiredView(source, R.id.et_search, "field 'search'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'searchInput'");
     target.searchInput = (android.widget.EditText) view;
-    view = finder.findRequiredView(source, R.id.history_GridView, "field 'his_grid'");
+    view = finder.findRequiredView(source, R.id.history_GridView, "field 'historyGrid'");
     target.historyGrid = (android.widget.GridView) view;
-    view = finder.findRequiredView(source, R.id.history_title, "field 'his_title'");
+    view = finder.findRequiredView(source, R.id.history_title, "field 'historyTitle'");
     target.historyTitle = (android.widget.RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id.search_list, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.search_list, "field 'resultList'");
     target.resultList = (com.mivizo.oper.widget.XListView) view;
-    view = finder.findRequiredView(source, R.id.search_history, "field 'searchHistory'");
+    view = finder.findRequiredView(source, R.id.search_history, "field 'searchHistoryLayout'");
     target.searchHistoryLayout = (android.widget.LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.search_noMessage, "field 'tips'");
+    view = finder.findRequiredView(source, R.id.search_noMessage, "field 'tipsView'");
     target.tipsView = (android.widget.TextView) view;
   }
 

@@ -30,7 +30,7 @@ class SearchActivity$SearchOpportunityTask extends AsyncTask<Void, Void, Void> {
 		this.loadMode = loadMode;
 	}
 
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 			// This runs on the background thread and changes activity fields. Mode 0 sets start 0,
 			// and each mode 1 adds 20, so two load-mores give start 40.

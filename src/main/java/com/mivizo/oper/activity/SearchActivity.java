@@ -72,14 +72,14 @@ public class SearchActivity extends Activity implements XListView$IXListViewList
 	final boolean validateSearchText() {
 		// true means the box has text and the search may go on. An empty box shows a toast and
 		// returns false.
-		boolean isStop = true;
+		boolean canSearch = true;
 		String searchText = searchInput.getText().toString();
 		if (searchText.isEmpty()) {
 			Toast.makeText(this, getResources().getString(R.string.search_null),
 					Toast.LENGTH_SHORT).show();
-			isStop = false;
+			canSearch = false;
 		}
-		return isStop;
+		return canSearch;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.mivizo.oper.R;
 public class SuccessActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.SuccessActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.back_login_btn, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_login_btn, "field 'backButton'");
     target.backButton = (android.widget.Button) view;
   }
 

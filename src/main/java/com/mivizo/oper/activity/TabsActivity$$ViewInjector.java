@@ -13,13 +13,13 @@ import com.mivizo.oper.R;
 public class TabsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.TabsActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.radio_button0, "field 'main_radio'");
+    view = finder.findRequiredView(source, R.id.radio_button0, "field 'mainRadio'");
     target.mainRadio = (android.widget.RadioButton) view;
-    view = finder.findRequiredView(source, R.id.radio_button1, "field 'collection_radio'");
+    view = finder.findRequiredView(source, R.id.radio_button1, "field 'collectionRadio'");
     target.collectionRadio = (android.widget.RadioButton) view;
-    view = finder.findRequiredView(source, R.id.radio_button2, "field 'search_radio'");
+    view = finder.findRequiredView(source, R.id.radio_button2, "field 'searchRadio'");
     target.searchRadio = (android.widget.RadioButton) view;
-    view = finder.findRequiredView(source, R.id.radio_button3, "field 'home_radio'");
+    view = finder.findRequiredView(source, R.id.radio_button3, "field 'homeRadio'");
     target.homeRadio = (android.widget.RadioButton) view;
   }
 

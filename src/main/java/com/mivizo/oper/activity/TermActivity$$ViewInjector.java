@@ -12,9 +12,9 @@ import com.mivizo.oper.R;
 public class TermActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.mivizo.oper.activity.TermActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.back_login, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_login, "field 'backButton'");
     target.backButton = (android.widget.RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id.term_content, "field 'term_content'");
+    view = finder.findRequiredView(source, R.id.term_content, "field 'termContent'");
     target.termContent = (android.webkit.WebView) view;
   }
 

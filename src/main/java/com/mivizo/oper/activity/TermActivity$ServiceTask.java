@@ -29,7 +29,7 @@ class TermActivity$ServiceTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * Called from doInBackground. It only stores results in activity fields and touches no views.
 	 */
-	protected Void loadTerm(Void... arg0) {
+	protected Void loadTerm(Void... params) {
 		try {
 
 			String authInfo = BaseApplicationUtil
@@ -80,8 +80,8 @@ class TermActivity$ServiceTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	@Override
-	protected void onPostExecute(Void paramResult) {
-		showTerm(paramResult);
+	protected void onPostExecute(Void result) {
+		showTerm(result);
 	}
 	
 }

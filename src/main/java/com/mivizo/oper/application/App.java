@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Process-wide singleton holding session state: token, user id, current user, config, keyword
+ * Process-wide singleton holding session state: notice, location, current user, config, keyword
  * lists and the set of open activities.
  */
 public class App extends Application {
@@ -33,7 +33,7 @@ public class App extends Application {
     private String versionName;
     private DisplayMetrics displayMetrics;
 
-    private String token, userId;
+    private String notice, location;
     private Set<String> tags;
     //放入Activity
     private Set<Activity> activities = new HashSet<>();
@@ -65,8 +65,8 @@ public class App extends Application {
         this.user = user;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
     /**
@@ -76,8 +76,8 @@ public class App extends Application {
         return activities;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setNotice(String notice) {
+        this.notice = notice;
     }
 
     public UserMessage getCurrentUser() {
@@ -88,12 +88,12 @@ public class App extends Application {
         this.versionName = versionName;
     }
 
-    public String getCurrentUserId() {
-        return userId;
+    public String getLocation() {
+        return location;
     }
 
-    public String getToken() {
-        return token;
+    public String getNotice() {
+        return notice;
     }
 
     public List<String> getKeywordHistory() {

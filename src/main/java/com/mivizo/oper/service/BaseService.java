@@ -158,7 +158,7 @@ public class BaseService {
             pop_today.setTextColor(context.getResources().getColor(R.color.white));
             pop_today.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     popupWindow.dismiss();
                     Intent intent = new Intent(context, PushActivity.class);
                     intent.putExtra("isOpen", true);
@@ -171,7 +171,7 @@ public class BaseService {
             pop_main.setTextColor(context.getResources().getColor(R.color.white));
             pop_main.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     popupWindow.dismiss();
                     // In this branch context must be a PushActivity. isOpen must be non-null, or
                     // equals(true) throws.
@@ -256,8 +256,8 @@ public class BaseService {
                 // install check and the send.
                 weiboShareApi = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
                 weiboShareApi.registerApp();
-                boolean isWeiboApiUserable = weiboShareApi.isWeiboAppInstalled();
-                if(isWeiboApiUserable){
+                boolean isWeiboInstalled = weiboShareApi.isWeiboAppInstalled();
+                if(isWeiboInstalled){
                     shareToWeibo(true, context, userOpportunityMessage);
                 }else{
                     Toast.makeText(context,
@@ -329,14 +329,14 @@ public class BaseService {
 	 * 保存地理位置
 	 * 
 	 * @param context
-	 * @param accountId
+	 * @param location
 	 */
-	public static void saveLocation(Context context, String accountId) {
-		// Stores accountId under the file and key "save_location", replacing any earlier value.
+	public static void saveLocation(Context context, String location) {
+		// Stores location under the file and key "save_location", replacing any earlier value.
 		SharedPreferences sharedPreferences = context.getSharedPreferences("save_location",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("save_location", accountId);
+		editor.putString("save_location", location);
 		editor.commit();
 	}
 

@@ -13,11 +13,11 @@ public class FindPasswordService {
 	}
 
     /**
-     * authInfo is sent as the PUT body, not as the token; the token argument is null.
+     * requestContent is sent as the PUT body; the token argument is null.
      */
-    public OperApiResponse resetPassword(String authInfo){
+    public OperApiResponse resetPassword(String requestContent){
         String url = "https://203.0.113.10:8443/accounts/password";
         Log.e("ccl", url);
-        return OperApiClient.put(url,authInfo,null);
+        return OperApiClient.put(url,requestContent,null);
     }
 }

@@ -28,7 +28,7 @@ public class KeywordService extends BaseService {
 	/**
 	 * Same URL as addKeywords; only the HTTP method differs, GET here versus PUT.
 	 */
-	public OperApiResponse deleteKeywords(String token) {
+	public OperApiResponse fetchKeywords(String token) {
 		String url = "https://203.0.113.10:8443/keywords";
 		return OperApiClient.get(url, token);
 	}

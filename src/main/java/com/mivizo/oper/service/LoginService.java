@@ -20,10 +20,10 @@ public class LoginService extends BaseService {
 	}
 
 	/**
-	 * authInfo is sent as the PUT body with a null token.
+	 * requestContent is sent as the PUT body with a null token.
 	 */
-	public OperApiResponse registerOtherAccount(String authInfo) {
+	public OperApiResponse registerOtherAccount(String requestContent) {
 		String url = "https://203.0.113.10:8443/accounts/register/other";
-		return OperApiClient.put(url, authInfo, null);
+		return OperApiClient.put(url, requestContent, null);
 	}
 }

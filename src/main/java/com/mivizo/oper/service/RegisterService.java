@@ -15,11 +15,11 @@ public class RegisterService extends BaseService {
         return instance;
     }
 
-    public OperApiResponse register(String userName, String password, String saleManCode, String idImageF, String idImageB,String email) {
-        return OperApiClient.put("https://203.0.113.10:8443/accounts/register", JSON.toJSONString(new RegisterMessage(userName,password,saleManCode,idImageF,idImageB,email)), null);
+    public OperApiResponse register(String organizationName, String phoneNumber, String password, String verifyCode, String registrationId, String deviceInfo) {
+        return OperApiClient.put("https://203.0.113.10:8443/accounts/register", JSON.toJSONString(new RegisterMessage(organizationName, phoneNumber, password, verifyCode, registrationId, deviceInfo)), null);
     }
 
-    public OperApiResponse validate(String userName, String password, String saleManCode, String idImageF, String idImageB,String email) {
-        return OperApiClient.put("https://203.0.113.10:8443/accounts/validate", JSON.toJSONString(new RegisterMessage(userName,password,saleManCode,idImageF,idImageB,email)), null);
+    public OperApiResponse validate(String organizationName, String phoneNumber, String password, String verifyCode, String registrationId, String deviceInfo) {
+        return OperApiClient.put("https://203.0.113.10:8443/accounts/validate", JSON.toJSONString(new RegisterMessage(organizationName, phoneNumber, password, verifyCode, registrationId, deviceInfo)), null);
     }
 }
