@@ -1,6 +1,5 @@
 package com.mivizo.oper.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -55,7 +54,7 @@ class FeedbackActivity$FeedbackTask extends AsyncTask<Void, Void, Void> {
         } else {
             // Only code 204 counts as success and closes the screen. Any other code just closes
             // the dialog with no message.
-            if (activity.response.getCode().intValue() == 204) {
+            if (activity.response.getCode() == 204) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.feedback_success_tips), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
@@ -73,7 +72,7 @@ class FeedbackActivity$FeedbackTask extends AsyncTask<Void, Void, Void> {
      * Shown before the request starts; showResult dismisses it.
      */
     protected void onPreExecute() {
-        activity.loadingDialog = BaseService.createLoadingDialog((Context) activity);
+        activity.loadingDialog = BaseService.createLoadingDialog(activity);
         activity.loadingDialog.show();
     }
 }

@@ -1,6 +1,5 @@
 package com.mivizo.oper.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -65,7 +64,7 @@ class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> 
         } else {
             // Success needs both code 200 and a msg of exactly "ok". The screen then closes and
             // SuccessActivity opens.
-            if (response.getCode().intValue() == 200 && "ok".equals(result.getMsg())) {
+            if (response.getCode() == 200 && "ok".equals(result.getMsg())) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.find_success), Toast.LENGTH_SHORT).show();
 
                 Intent intent = new Intent(activity, SuccessActivity.class);
@@ -76,7 +75,7 @@ class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> 
 
             // For code 200 with any other msg, the raw response body is shown, not the parsed msg.
             // Codes other than 200 show nothing.
-            if (response.getCode().intValue() == 200 && !"ok".equals(result.getMsg())) {
+            if (response.getCode() == 200 && !"ok".equals(result.getMsg())) {
                 Toast.makeText(activity, response.getContent(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -90,7 +89,7 @@ class FindPasswordActivity$FindPasswordTask extends AsyncTask<Void, Void, Void> 
     }
 
     protected void onPreExecute() {
-        activity.loadingDialog = BaseService.createLoadingDialog((Context) activity);
+        activity.loadingDialog = BaseService.createLoadingDialog(activity);
         activity.loadingDialog.show();
     }
 }

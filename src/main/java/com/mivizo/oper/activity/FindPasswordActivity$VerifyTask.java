@@ -54,7 +54,7 @@ class FindPasswordActivity$VerifyTask extends AsyncTask<Void, Void, Void> {
         } else {
             // A failed send, or a code-200 reply whose msg is not "ok", stops the countdown and
             // unlocks the button, and the message is shown. A successful send shows nothing.
-            if (response.getCode().intValue() == 200 && !"ok".equals(result.getMsg())) {
+            if (response.getCode() == 200 && !"ok".equals(result.getMsg())) {
                 activity.timer.cancel();
                 activity.timer.onFinish();
                 Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,5 @@
 package com.mivizo.oper.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Base64;
@@ -67,7 +66,7 @@ class LoginActivity$LoginTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
 
-        activity.progressDialog = BaseService.createLoadingDialog((Context) activity);
+        activity.progressDialog = BaseService.createLoadingDialog(activity);
 
         activity.progressDialog.show();
     }

@@ -19,27 +19,27 @@ class RegisterActivity$OnClick implements View.OnClickListener {
                 break;
             case R.id.btn_re_verify:
                 if (this.activity.phone.getText().toString().isEmpty()) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_input_phone), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_input_phone), Toast.LENGTH_SHORT).show();
                 } else if (!RegisterActivity.isValidPhone(this.activity.phone.getText().toString())) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_input_number), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_input_number), Toast.LENGTH_SHORT).show();
                 } else {
                     if (BaseApplicationUtil.isNetworkAvailable(this.activity)) {
-                        new RegisterActivity$VerifyTask(activity).execute(new Void[0]);
+                        new RegisterActivity$VerifyTask(activity).execute();
                         activity.timeCount.start();
                     } else {
-                        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.network_issue), 1).show();
+                        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
             case R.id.register_btn:
                 if (activity.validateInput()) {
                     if (!activity.select.isChecked()) {
-                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_select_check), 0).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_select_check), Toast.LENGTH_SHORT).show();
                     } else {
                         if (BaseApplicationUtil.isNetworkAvailable(this.activity)) {
-                            new RegisterActivity$ValidateTask(activity).execute(new Void[0]);
+                            new RegisterActivity$ValidateTask(activity).execute();
                         } else {
-                            Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.network_issue), 1).show();
+                            Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.network_issue), Toast.LENGTH_LONG).show();
                         }
                     }
                 }

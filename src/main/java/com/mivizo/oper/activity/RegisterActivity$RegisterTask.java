@@ -1,6 +1,5 @@
 package com.mivizo.oper.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -15,7 +14,7 @@ import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.service.RegisterService;
 
 /*注册*/
-class RegisterActivity$RegisterTask extends AsyncTask {
+class RegisterActivity$RegisterTask extends AsyncTask<Void, Void, Void> {
 
     final RegisterActivity activity;
     private String errorMessage;
@@ -39,8 +38,8 @@ class RegisterActivity$RegisterTask extends AsyncTask {
             this.activity.progressDialog.dismiss();
         }
         if (errorMessage != null) {
-            Toast.makeText(this.activity, errorMessage, 0).show();
-        } else if (response.getCode().intValue() == 200) {
+            Toast.makeText(this.activity, errorMessage, Toast.LENGTH_SHORT).show();
+        } else if (response.getCode() == 200) {
             App.getInstance().setUser(this.activity.userMessage);
             this.activity.saveUserMessage(JSON.toJSONString(activity.userMessage));
             this.activity.saveAuthInfo();
@@ -51,22 +50,22 @@ class RegisterActivity$RegisterTask extends AsyncTask {
             }
 
             this.activity.startActivity(this.activity.intent);
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_success), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.re_success), Toast.LENGTH_SHORT).show();
             LoginActivity.getInstance().finish();
             this.activity.finish();
         }
     }
 
-    protected Object doInBackground(Object params[]) {
-        return register((Void[]) params);
+    protected Void doInBackground(Void... params) {
+        return register(params);
     }
 
-    protected void onPostExecute(Object result) {
-        onRegisterResult((Void) result);
+    protected void onPostExecute(Void result) {
+        onRegisterResult(result);
     }
 
     protected void onPreExecute() {
-        this.activity.progressDialog = BaseService.createLoadingDialog((Context) this.activity);
+        this.activity.progressDialog = BaseService.createLoadingDialog(this.activity);
         this.activity.progressDialog.show();
     }
 

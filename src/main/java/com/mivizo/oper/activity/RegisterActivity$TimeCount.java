@@ -16,7 +16,7 @@ class RegisterActivity$TimeCount extends CountDownTimer {
 
     public void onTick(long millisUntilFinished) {
         this.activity.verifyBtn.setClickable(false);
-        this.activity.verifyBtn.setText((new StringBuilder(String.valueOf(millisUntilFinished / 1000L))).append(this.activity.getResources().getString(R.string.re_second)).toString());
+        this.activity.verifyBtn.setText(millisUntilFinished / 1000 + this.activity.getResources().getString(R.string.re_second));
     }
 
     public RegisterActivity$TimeCount(RegisterActivity registerActivity, long millisInFuture, long countDownInterval) {

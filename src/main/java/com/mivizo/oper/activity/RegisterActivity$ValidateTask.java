@@ -1,6 +1,5 @@
 package com.mivizo.oper.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -12,7 +11,7 @@ import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.service.RegisterService;
 
 /*验证注册信息*/
-class RegisterActivity$ValidateTask extends AsyncTask {
+class RegisterActivity$ValidateTask extends AsyncTask<Void, Void, Void> {
 
     private String errorMessage ;
     private OperApiResponse response;
@@ -37,27 +36,27 @@ class RegisterActivity$ValidateTask extends AsyncTask {
             this.activity.progressDialog.dismiss();
         }
         if (errorMessage != null) {
-            Toast.makeText(this.activity, errorMessage, 0).show();
+            Toast.makeText(this.activity, errorMessage, Toast.LENGTH_SHORT).show();
         } else {
-            if (response.getCode().intValue() == 200 && !"ok".equals(msg.getMsg())) {
-                Toast.makeText(this.activity, msg.getMsg(), 0).show();
+            if (response.getCode() == 200 && !"ok".equals(msg.getMsg())) {
+                Toast.makeText(this.activity, msg.getMsg(), Toast.LENGTH_SHORT).show();
             }
-            if (response.getCode().intValue() == 200 && "ok".equals(msg.getMsg())) {
-                (new RegisterActivity$RegisterTask(this.activity)).execute(new Void[0]);
+            if (response.getCode() == 200 && "ok".equals(msg.getMsg())) {
+                (new RegisterActivity$RegisterTask(this.activity)).execute();
             }
         }
     }
 
-    protected Object doInBackground(Object params[]) {
-        return validate((Void[]) params);
+    protected Void doInBackground(Void... params) {
+        return validate(params);
     }
 
-    protected void onPostExecute(Object result) {
-        onValidateResult((Void) result);
+    protected void onPostExecute(Void result) {
+        onValidateResult(result);
     }
 
     protected void onPreExecute() {
-        this.activity.progressDialog = BaseService.createLoadingDialog((Context) this.activity);
+        this.activity.progressDialog = BaseService.createLoadingDialog(this.activity);
         this.activity.progressDialog.show();
     }
 

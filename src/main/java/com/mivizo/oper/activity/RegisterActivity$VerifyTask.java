@@ -11,7 +11,7 @@ import com.mivizo.oper.service.OperApiResponse;
 import com.mivizo.oper.service.SendSMSService;
 
 /*验证号码*/
-class RegisterActivity$VerifyTask extends AsyncTask {
+class RegisterActivity$VerifyTask extends AsyncTask<Void, Void, Void> {
         final RegisterActivity activity;
         private String errorMessage = null;
         private OperApiResponse response;
@@ -37,20 +37,20 @@ class RegisterActivity$VerifyTask extends AsyncTask {
             if (errorMessage != null) {
                 this.activity.timeCount.cancel();
                 this.activity.timeCount.onFinish();
-                Toast.makeText(this.activity, errorMessage, 0).show();
-            } else if (response.getCode().intValue() == 200 && !"ok".equals(msg.getMsg())) {
+                Toast.makeText(this.activity, errorMessage, Toast.LENGTH_SHORT).show();
+            } else if (response.getCode() == 200 && !"ok".equals(msg.getMsg())) {
                 this.activity.timeCount.cancel();
                 this.activity.timeCount.onFinish();
-                Toast.makeText(this.activity, msg.getMsg(), 0).show();
+                Toast.makeText(this.activity, msg.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
 
-        protected Object doInBackground(Object params[]) {
-            return sendVerifyCode((Void[]) params);
+        protected Void doInBackground(Void... params) {
+            return sendVerifyCode(params);
         }
 
-        protected void onPostExecute(Object result) {
-            onVerifyResult((Void) result);
+        protected void onPostExecute(Void result) {
+            onVerifyResult(result);
         }
 
         RegisterActivity$VerifyTask(RegisterActivity registerActivity) {

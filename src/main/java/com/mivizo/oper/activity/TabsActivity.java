@@ -31,11 +31,9 @@ public class TabsActivity extends TabActivity implements CompoundButton.OnChecke
 
 	private TabHost.TabSpec createTabSpec(String tag, int textId, int iconId,
 			Intent intent) {
-		TabHost.TabSpec spec;
-		spec = tabHost.newTabSpec(tag)
+		return tabHost.newTabSpec(tag)
 				.setIndicator(getString(textId), getResources().getDrawable(iconId))
 				.setContent(intent);
-		return spec;
 	}
 
 	private void setupTabs() {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import java.lang.reflect.Array;
 import java.util.List;
 
 /**
@@ -82,12 +81,12 @@ public abstract class BaseAppAdapter<T> extends BaseAdapter {
 			if (addItems.size() > 0) {
 				View[] newViews = new View[this.items.size()];
 				if (views != null) {
-					System.arraycopy(views, 0, newViews, 0, Math.min(Array.getLength(views), newViews.length));
+					System.arraycopy(views, 0, newViews, 0, Math.min(views.length, newViews.length));
 				}
 				// The old array is cleared only after the copy, so the copied references survive
 				// in newViews.
 				clearViews();
-				views  =(View[])newViews.clone();
+				views = newViews;
 			}
 		}
 	}

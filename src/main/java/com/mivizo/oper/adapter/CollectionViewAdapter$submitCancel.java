@@ -51,7 +51,7 @@ class CollectionViewAdapter$submitCancel extends
 				Toast.makeText(adapter.context,
 						errorMessage,
 						Toast.LENGTH_SHORT).show();
-			} else if (response.getCode().intValue() == 204) {
+			} else if (response.getCode() == 204) {
 				// The uuid goes into the app tags, which ListViewAdapter reads to show the item as
 				// not collected.
 				App.getInstance()

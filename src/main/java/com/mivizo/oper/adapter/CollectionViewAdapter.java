@@ -38,7 +38,7 @@ public class CollectionViewAdapter extends BaseAppAdapter<UserOpportunityMessage
 			Log.d("CollectionViewAdapter", "has convertView : pos = " + position);
 			viewHolder = (CollectionViewAdapter$ViewHolder) convertView.getTag();
 		}
-		UserOpportunityMessage uom = (UserOpportunityMessage) items.get(position);
+		UserOpportunityMessage uom = items.get(position);
 		viewHolder.title.setText(uom.getOpportunityViewModel().getTitle());
 		viewHolder.dateText.setText(uom.getOpportunityViewModel().getDateText());
 		viewHolder.dateTime.setText(uom.getOpportunityViewModel().getPublishDate());
@@ -66,8 +66,8 @@ public class CollectionViewAdapter extends BaseAppAdapter<UserOpportunityMessage
 		
 		// The position tags are rewritten on each bind so a recycled row's buttons act on the item
 		// it now shows.
-		viewHolder.cancel.setTag(Integer.valueOf(position));
-		viewHolder.share .setTag(Integer.valueOf(position));
+		viewHolder.cancel.setTag(position);
+		viewHolder.share .setTag(position);
         
         // A new listener per bind; the position is read from the tag at click time.
         viewHolder.cancel.setOnClickListener(new CollectionViewAdapter$OnClick(this));

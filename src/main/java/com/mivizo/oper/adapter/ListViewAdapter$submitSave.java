@@ -47,7 +47,7 @@ class ListViewAdapter$submitSave extends
 				Toast.makeText(adapter.context,
 						errorMessage,
 						Toast.LENGTH_SHORT).show();
-			} else if (response.getCode().intValue() == 204) {
+			} else if (response.getCode() == 204) {
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public class ListViewAdapter extends
 			if(view != null && view.getTag() != null){
 				ListViewAdapter$ViewHolder viewHolder = (ListViewAdapter$ViewHolder) view.getTag();
 				if (App.getInstance().getTags().contains(viewHolder.uuid.getText().toString())) {
-					viewHolder.collectionImage.setImageResource(R.drawable.collect);;
+					viewHolder.collectionImage.setImageResource(R.drawable.collect);
 				}
 			}
 		}
@@ -59,7 +59,7 @@ public class ListViewAdapter extends
 			Log.d("ListViewAdapter", "has convertView : pos = " + position);
 			viewHolder = (ListViewAdapter$ViewHolder) convertView.getTag();
 		}
-		UserOpportunityMessage uom = (UserOpportunityMessage) items
+		UserOpportunityMessage uom = items
 				.get(position);
 		String title = uom.getOpportunityViewModel().getTitle();
 		// Spans with exactly this style become bold tags; any other span opening stays as is while
@@ -94,12 +94,12 @@ public class ListViewAdapter extends
 		if (uom.getCollected().equals(true)) {
 			viewHolder.collectionImage.setImageResource(R.drawable.collect_save);
 		} else {
-			viewHolder.collectionImage.setImageResource(R.drawable.collect);;
+			viewHolder.collectionImage.setImageResource(R.drawable.collect);
 		}
 		
 		// Rewritten on each bind so a recycled row's buttons act on the item now shown.
-		viewHolder.save.setTag(Integer.valueOf(position));
-		viewHolder.share .setTag(Integer.valueOf(position));
+		viewHolder.save.setTag(position);
+		viewHolder.share .setTag(position);
         
         viewHolder.save.setOnClickListener(new ListViewAdapter$OnClick(this));
         viewHolder.share.setOnClickListener(new ListViewAdapter$OnClick(this));

@@ -154,7 +154,7 @@ public class OperApiClient {
         con.setChunkedStreamingMode(0);
         con.setRequestProperty("Content-Type", "application/json");
         con.setRequestProperty("charset", "utf-8");
-        con.setRequestProperty("Content-Length", "" + Integer.toString(requestContent.getBytes().length));
+        con.setRequestProperty("Content-Length", Integer.toString(requestContent.getBytes().length));
         con.setUseCaches(false);
         return con;
     }

@@ -1,7 +1,6 @@
 package com.mivizo.oper.util;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -43,7 +42,7 @@ public class BaseApplicationUtil {
 	 */
 	public static void startLocation(final BaiDuHelper helper, Activity activity) {
 		Message msg = new Message();
-		helper.setProgressDialog((ProgressDialog) null);
+		helper.setProgressDialog(null);
 		helper.setMessage(msg);
 		try {
 			// Client setup and start run off the calling thread; this try covers only creating and

@@ -99,8 +99,7 @@ public class ContactListAdapter extends ArrayAdapter<ContactItemInterface>
 			// New rows are a LinearLayout wrapping the inflated layout; recycled rows are reused
 			// as they are, so both binds must reset every view they touch, as visibility is here.
 			v = new LinearLayout(getContext());
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater li = (LayoutInflater)getContext().getSystemService(inflater);
+			LayoutInflater li = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			li.inflate(layoutId, (LinearLayout) v, true);
 		}
 

@@ -1,6 +1,7 @@
 package com.mivizo.oper.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 
 public class ContactListViewImpl extends ContactListView {
@@ -16,7 +17,7 @@ public class ContactListViewImpl extends ContactListView {
         scroller = new IndexScroller(getContext(), this);
         scroller.setAutoHide(autoHide);
         scroller.setShowIndexContainer(true);
-        scroller.setIndexPaintColor(0xFFFFFFFF);
+        scroller.setIndexPaintColor(Color.WHITE);
         if (autoHide) {
             scroller.hide();
         } else {

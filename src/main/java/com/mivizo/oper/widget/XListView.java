@@ -189,9 +189,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			break;
 		case PULL_To_REFRESH:
 			setHeaderTopPadding(topPadding);
-			// Needs scroll state 1, a touch scroll, and a pull beyond headerHeight plus 20; with
-			// headerHeight 60 that is more than 80 px.
-			if (scrollState == 1 && tempHeight > (headerHeight + 20)) {
+			// Needs a touch scroll and a pull beyond headerHeight plus 20; with headerHeight 60 that
+			// is more than 80 px.
+			if (scrollState == SCROLL_STATE_TOUCH_SCROLL && tempHeight > (headerHeight + 20)) {
 				state = RELEASE_To_REFRESH;
 				updateHeaderState();
 			}
@@ -246,9 +246,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private void checkLoadMore(AbsListView view, int scrollState) {
 		if (loadEnable) {
-			// Load-more fires only when scrolling comes to rest (state 0) with the footer as the
-			// last visible row; exceptions from the position lookup are ignored.
-			if (scrollState == 0) {
+			// Load-more fires only when scrolling comes to rest with the footer as the last visible
+			// row; exceptions from the position lookup are ignored.
+			if (scrollState == SCROLL_STATE_IDLE) {
 				try {
 					if (!isLoading
 							&& view.getLastVisiblePosition() == view
