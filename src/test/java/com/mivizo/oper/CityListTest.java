@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 13: the province list, the pick, and the main list reloaded and restarted for it. */
+/** The province list, the pick, and the main list reloaded and restarted for it. */
 @Config(qualifiers = "h3000dp")
 public class CityListTest extends AppTestBase {
 

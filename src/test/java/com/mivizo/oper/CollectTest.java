@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 15 and 16: collect from a list row, the collections tab and its cancel. */
+/** Collect from a list row, the collections tab and its cancel. */
 public class CollectTest extends AppTestBase {
 
     static int count(ListView list) {

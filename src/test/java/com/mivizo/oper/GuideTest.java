@@ -13,7 +13,7 @@ import com.mivizo.oper.activity.KeywordActivity;
 
 import org.junit.Test;
 
-/** Job 2: the guide's two pages, their dots, and the close button on page 2. */
+/** The guide's two pages, their dots, and the close button on page 2. */
 public class GuideTest extends AppTestBase {
 
     private static int dot(ViewGroup dots, int i) {

@@ -18,7 +18,7 @@ import com.mivizo.oper.entity.jsonentity.UserMessage;
 
 import org.junit.Test;
 
-/** Jobs 21 to 23: the home tab, the profile and feedback. */
+/** The home tab, the profile and feedback. */
 public class HomeTest extends AppTestBase {
 
     @Test

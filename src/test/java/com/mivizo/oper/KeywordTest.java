@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: keyword setup for a signed-in user without keywords (a tall screen shows every cell). */
+/** Keyword setup for a signed-in user without keywords (a tall screen shows every cell). */
 @Config(qualifiers = "h1600dp")
 public class KeywordTest extends AppTestBase {
 

@@ -15,7 +15,7 @@ import com.mivizo.oper.application.App;
 
 import org.junit.Test;
 
-/** Job 1: WelcomeActivity routes from what is saved. */
+/** WelcomeActivity routes from what is saved. */
 public class LaunchTest extends AppTestBase {
 
     private static String launchFrom(Intent intent) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 3 to 5: sign in with phone and password, with QQ, with Weibo. */
+/** Sign in with phone and password, with QQ, with Weibo. */
 public class LoginTest extends AppTestBase {
 
     static void type(Activity screen, int id, String text) {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11, 12, 14 and 24: the opportunity list, its filter drawer, a row's detail, hot keywords. */
+/** The opportunity list, its filter drawer, a row's detail, hot keywords. */
 @Config(qualifiers = "h1600dp")
 public class MainListTest extends AppTestBase {
 

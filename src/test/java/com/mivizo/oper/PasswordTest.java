@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 8: reset the password with an SMS code, then back to login. */
+/** Reset the password with an SMS code, then back to login. */
 public class PasswordTest extends AppTestBase {
 
     private static final String PHONE = "13700000001";

@@ -29,7 +29,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs 19 and 20: today's push list, its title menu and back, and the opened push. */
+/** Today's push list, its title menu and back, and the opened push. */
 public class PushTest extends AppTestBase {
 
     /** The running tasks as the ActivityManager reports them: {base, top} pairs. */

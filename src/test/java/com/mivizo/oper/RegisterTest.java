@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 6 and 7: register with an SMS code, and the terms it links to. */
+/** Register with an SMS code, and the terms it links to. */
 public class RegisterTest extends AppTestBase {
 
     private static final String PHONE = "13900000001";

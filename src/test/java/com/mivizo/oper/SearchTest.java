@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: search, its pages, its history and its messages. */
+/** Search, its pages, its history and its messages. */
 public class SearchTest extends AppTestBase {
 
     private static List<String> history() {

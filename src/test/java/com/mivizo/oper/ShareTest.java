@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 17: the share sheet of a list row. */
+/** The share sheet of a list row. */
 public class ShareTest extends AppTestBase {
 
     private SearchActivity activity;

@@ -24,7 +24,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Job 10: the four tabs, switched by the radio buttons; a second tap on main refreshes the list. */
+/** The four tabs, switched by the radio buttons; a second tap on main refreshes the list. */
 @Config(qualifiers = "h1600dp")
 public class TabsTest extends AppTestBase {
 
