@@ -286,7 +286,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			tipText.setVisibility(View.VISIBLE);
 			lastUpdateText.setVisibility(View.VISIBLE);
 			refreshingProgress.setVisibility(View.GONE);
-			tipText.setText(R.string.pull_to_refresh);
 			tipText.setText(R.string.release_to_refresh);
 			arrowImage.clearAnimation();
 			arrowImage.setAnimation(flipAnimation);
